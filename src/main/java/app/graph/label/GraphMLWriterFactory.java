@@ -1,0 +1,49 @@
+package app.graph.label;
+
+/**
+ * The default writer factory that returns writers for the various parts of
+ * the GraphML document.
+ */
+public class GraphMLWriterFactory implements WriterFactory
+{
+	public ObjectWriter createDocumentWriter()
+	{
+		DocumentWriter doc = new DocumentWriter();
+		doc.setWriter(createNodeWriter(doc));
+		return doc;
+	}
+
+	/**
+	 * Creates a Writer for the Document' graph element
+	 */
+	public ObjectWriter createGraphWriter(ObjectWriter parentWriter)
+	{
+		//now register the Data and Key writers...
+		DataWriter data = new DataWriter();
+		KeyWriter key = new KeyWriter();
+		return new CompositeWriter(data,key);
+	}
+	
+	/**
+	 * Creates a Writer for Node- and GraphObject elements
+	 */
+	public ObjectWriter createNodeWriter(ObjectWriter parentWriter)
+	{
+		GraphMLWriter root = new GraphMLWriter();
+		ObjectWriter edges = createEdgeWriter(root);
+		root.setGraphWriter(createGraphWriter(root));
+		root.setEdgeWriter(edges);
+		return root;
+	}
+	
+	/**
+	 * Creates an Edge Writer that writes Edges
+	 */
+	public ObjectWriter createEdgeWriter(ObjectWriter parentWriter)
+	{
+		NodeWriter w1 = new NodeWriter();
+		EdgeWriter w2 = new EdgeWriter();
+		return new ProxyWriter(w1,w2);
+		
+	}
+}

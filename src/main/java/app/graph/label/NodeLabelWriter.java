@@ -1,0 +1,36 @@
+package app.graph.label;
+
+import java.io.IOException;
+
+import app.graph.ui.Graph;
+import app.graph.ui.layout.LabelLayout;
+import app.model.GraphObject;
+
+public class NodeLabelWriter implements ObjectWriter{
+    private ObjectWriter delegate;
+    private LabelTextResolver labelResolver;
+
+    public NodeLabelWriter (ObjectWriter delegate, LabelTextResolver labelResolver) {
+        this.delegate=delegate;
+        this.labelResolver=labelResolver;
+    }
+    public void write(Object c, WriterContext value) throws IOException {
+        GraphObject o= (GraphObject)c;
+        Graph g= (Graph) o.getGraph();
+        LabelLayout layout = LabelLayout.of(g);
+        if (layout != null  ) {
+            if (layout.appliesTo(o)) {
+
+                String name = labelResolver.resolve(g, layout.nameOf(o), layout);
+                String label = labelResolver.resolve(g, layout.idOf(o), layout);
+
+                int id=o.getId();
+                NodeLabelEntry elem=new NodeLabelEntry(name,label,id);
+                value.writeInt("id", id);
+                labelResolver.getEntries().add(elem);
+            }
+        }
+        if(delegate!=null)
+            delegate.write(o, value);
+    }
+}

@@ -1,0 +1,148 @@
+package app.graph.ui;
+
+import app.base.Cursor;
+import app.base.Position;
+import app.base.Vector;
+import app.layout.LayoutWrapper;
+import app.layout.Layouter;
+import app.layout.impl.DefaultLayouter;
+
+/**
+ * Holds the layouter that update applies to the graph. It starts with the default from
+ * createDefaultModel.
+ */
+public abstract class BaseContainer
+{
+    private Layouter model;
+
+    public void setModel (Layouter newModel)
+    {
+        this.model = newModel;
+    }
+
+    /**
+     * endUpdate sits in finally, so a failing layout never leaves the graph inside an update.
+     * processQueue only runs after the update has closed.
+     */
+    public void update ()
+    {
+        eGraph graph = getContext ();
+
+        graph.beginUpdate ();
+
+        try
+        {
+            prepare (graph);
+
+            doLayout ();
+            syncModel ();
+        }
+        finally
+        {
+            graph.endUpdate ();
+        }
+
+        processQueue ();
+    }
+
+    /**
+     * A null model or an empty graph skips applying the layouter.
+     */
+    protected void syncModel ()
+    {
+        Layouter m = getModel ();
+
+        if (m != null)
+        {
+            eGraph g = getContext ();
+
+            if (! g.isEmpty ())
+            {
+                attachModel (g, m);
+            }
+        }
+    }
+
+    void attachModel (eGraph g, Layouter m)
+    {
+        ErrorContext ec = new ErrorContext ();
+        ec.setEnabled (true);
+        LayoutWrapper instance = new LayoutWrapper (m);
+        ec.apply (g, instance);
+    }
+
+    /**
+     * Items that are UpdatableItem get prepareUpdate before update. Under altFlow only the first
+     * item is processed.
+     */
+    protected void processQueue ()
+    {
+        boolean altFlow = NodeRealizer.altFlow;
+
+        Cursor o = getContext ().items ();
+
+        while (o.ok ())
+        {
+            ViewItem action = (ViewItem) o.current ();
+
+            if (action instanceof UpdatableItem)
+            {
+                ((UpdatableItem) action).prepareUpdate ();
+            }
+
+            action.update ();
+
+            o.next ();
+
+            if (altFlow)
+            {
+                break;
+            }
+        }
+    }
+
+    public abstract eGraph getFallbackContext ();
+
+    public abstract eGraph getContext ();
+
+    protected abstract void doLayout ();
+
+    public abstract Position toNativeInput (Position input);
+
+    public abstract Position fromNativeInput (Position input);
+
+    public abstract Vector toNativeOutput (Vector output);
+
+    public abstract Vector fromNativeOutput (Vector output);
+
+    void prepare (eGraph graph)
+    {
+        graph.reset ();
+    }
+
+    public Layouter getModel ()
+    {
+        return model;
+    }
+
+    protected Layouter createDefaultModel ()
+    {
+        DefaultLayouter model = new DefaultLayouter ();
+        model.setOrthogonalRouting (true);
+        model.setMinimalDistance (5.0d);
+        model.setCompaction (true);
+
+        model.setSnapping (true);
+
+        return model;
+    }
+
+    /**
+     * This runs before subclass fields are initialised, so an override of createDefaultModel must
+     * not rely on them.
+     */
+    protected BaseContainer ()
+    {
+        model = createDefaultModel ();
+    }
+}

@@ -1,0 +1,17 @@
+package app.graph.ui;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+final class DefaultPaintable implements Paintable {
+  private final ShapePainter this$0;
+  
+  DefaultPaintable(ShapePainter this$0) { this.this$0 = this$0; }
+  
+  public void paint(Graphics2D ctx) { this.this$0.paint(ctx, 0.0D, 0.0D, 1.0D, 0.0D); }
+  
+  /**
+   * Fixed 100 by 100 bounds at the origin, whatever paint draws.
+   */
+  public Rectangle getBounds() { return new Rectangle(0, 0, 100, 100); }
+}

@@ -1,0 +1,21 @@
+package app.graph.ui;
+
+import java.awt.Graphics2D;
+
+final class DelegatingRenderer implements Renderer
+{
+    private final EntryPainter owner;
+
+    private DelegatingRenderer(EntryPainter owner) {
+        this.owner = owner;
+    }
+
+    public void paintEntry(Graphics2D g, int part, ColorTarget ct) {
+        // The part argument is ignored, and both overloads only forward to the owner.
+        owner.paintTarget(g, ct);
+    }
+
+    public void paintEntry(Graphics2D g, int part, Bounds nb) {
+        owner.paintBounds(g, nb);
+    }
+}

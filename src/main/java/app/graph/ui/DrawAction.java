@@ -1,0 +1,18 @@
+package app.graph.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DrawAction extends AbstractAction {
+    private final GraphActions owner;
+
+    DrawAction(GraphActions owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent event) {
+        owner.draw((byte) 2, owner.contextOf(event));
+    }
+}

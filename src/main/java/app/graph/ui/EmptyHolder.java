@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Has no members; an instance carries no state.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,17 @@
+package app.graph.ui;
+
+import diagram.util.ObjectFilter;
+
+class GraphFilter implements ObjectFilter{
+    private final Graph graph;
+    
+    GraphFilter( Graph g ){
+        this.graph = g;
+    }
+    
+    public boolean test( Object o ){
+        // Only Bend objects are accepted; anything else throws ClassCastException.
+        Bend ep = (Bend)o;
+        return graph.isSelected( ep );
+    }
+}

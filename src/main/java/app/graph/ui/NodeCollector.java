@@ -1,0 +1,26 @@
+package app.graph.ui;
+
+import app.graph.Edge;
+import app.graph.EdgeList;
+import app.graph.Graph;
+
+/**
+ * Holds the edges gathered for the root graph; the edge constructor seeds the list with one edge.
+ */
+abstract class NodeCollector extends FilterBase {
+   final EdgeList children;
+
+   NodeCollector(Graph root) {
+      super(root);
+      this.children = new EdgeList();
+   }
+
+   NodeCollector(Graph root, Edge edge) {
+      super(root);
+      this.children = new EdgeList(edge);
+   }
+
+   void addEdge(Edge edge) {
+      this.children.add(edge);
+   }
+}

@@ -1,0 +1,49 @@
+package app.graph.ui;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.io.IOException;
+
+/**
+ * Offers only TransferFlavors.getDataFlavor() and returns the stored source object itself as the
+ * data.
+ */
+final class SingleFlavorTransferable implements Transferable {
+
+    private final TransferSource source;
+
+    SingleFlavorTransferable(TransferSource source) {
+        // Store reference information
+        this.source = source;
+
+    }
+
+    @Override
+    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
+        boolean _break = false;
+        try {
+            // Only the very instance returned by getDataFlavor is accepted here. An equal but
+            // distinct flavor throws UnsupportedFlavorException.
+            if (flavor == TransferFlavors.getDataFlavor()) {
+                _break = true;
+            }
+            if (!_break) {
+                throw new UnsupportedFlavorException(flavor);
+            }
+        } catch (UnsupportedFlavorException ufe) {
+            throw ufe;
+        }
+        return source;
+    }
+
+    @Override
+    public DataFlavor[] getTransferDataFlavors(){
+        return new DataFlavor[]{TransferFlavors.getDataFlavor()};
+    }
+
+    @Override
+    public boolean isDataFlavorSupported(DataFlavor flavor) {
+        return (TransferFlavors.getDataFlavor().equals(flavor));
+    }
+}

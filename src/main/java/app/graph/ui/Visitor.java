@@ -1,0 +1,13 @@
+package app.graph.ui;
+
+/**
+ * Visitor for tree elements.
+ */
+public interface Visitor {
+	
+	/**
+	 * Called when the visitor reaches an element.
+	 * @param gd the element to visit.
+	 */
+	public void visit( TreeElement gd );
+}

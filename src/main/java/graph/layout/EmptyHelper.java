@@ -1,0 +1,7 @@
+package graph.layout;
+
+/**
+ * This class declares no fields, constructors or methods.
+ */
+class EmptyHelper {
+}

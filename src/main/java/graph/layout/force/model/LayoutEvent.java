@@ -1,0 +1,121 @@
+package graph.layout.force.model;
+
+import java.util.EventObject;
+
+/**
+ * Descriptor for layout event callbacks.
+ */
+public class LayoutEvent extends EventObject
+{
+    /**
+     * All fields are final, so an event never changes after construction. causing holds the x
+     * value given as c1.
+     */
+    private final double causingY;
+    private final double causing;
+    private final double causingLength;
+    private final double centerX;
+    private final double centerY;
+    private final double radius;
+    private final LayoutNode node;
+    private final LayoutContext layout;
+
+    /**
+     * Constructs an event object with the given origin.
+     */
+    public LayoutEvent(LayoutGraph g, LayoutNode v, double c1, double c2, double c3, double centerX, double centerY, double radius)
+    {
+        // g is both the event source and the layout returned by getLayout.
+        super(g);
+        this.layout = g;
+        this.node = v;
+        // c1, c2 and c3 become the values of getX, getY and getLength in that order. The center
+        // and radius are stored as given.
+        this.causing = c1;
+        this.causingY = c2;
+        this.causingLength = c3;
+        this.centerX = centerX;
+        this.centerY = centerY;
+        this.radius = radius;
+    }
+
+    /**
+     * Returns the layout in which this event occurred.
+     *
+     * @return the layout in which this event occurred
+     */
+    public LayoutContext getLayout()
+    {
+        return layout;
+    }
+
+    /**
+     * Returns the node of this event.
+     *
+     * @return the node of this event
+     */
+    public LayoutNode getNode()
+    {
+        return node;
+    }
+
+    /**
+     * Returns the <var>x</var> coordinate of the center.
+     *
+     * @return the <var>x</var> coordinate of the center
+     */
+    public double getCenterX()
+    {
+        return centerX;
+    }
+
+    /**
+     * Returns the <var>y</var> coordinate of the center.
+     *
+     * @return the <var>y</var> coordinate of the center
+     */
+    public double getCenterY()
+    {
+        return centerY;
+    }
+
+    /**
+     * Returns the radius.
+     *
+     * @return the radius
+     */
+    public double getRadius()
+    {
+        return radius;
+    }
+
+    /**
+     * Returns the <var>x</var> coordinate given to this event.
+     *
+     * @return the <var>x</var> coordinate given to this event
+     */
+    public double getX()
+    {
+        return causing;
+    }
+
+    /**
+     * Returns the <var>y</var> coordinate given to this event.
+     *
+     * @return the <var>y</var> coordinate given to this event
+     */
+    public double getY()
+    {
+        return causingY;
+    }
+
+    /**
+     * Returns the length given to this event.
+     *
+     * @return the length given to this event
+     */
+    public double getLength()
+    {
+        return causingLength;
+    }
+}
