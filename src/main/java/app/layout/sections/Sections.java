@@ -1,0 +1,8 @@
+package app.layout.sections;
+
+/**
+ * The sections that own SectionItems.
+ */
+public interface Sections
+{
+}

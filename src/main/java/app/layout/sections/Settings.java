@@ -1,0 +1,8 @@
+package app.layout.sections;
+
+/**
+ * The settings of a section.
+ */
+public interface Settings
+{
+}

@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * An address held in item lists.
+ */
+public interface Address
+{
+}

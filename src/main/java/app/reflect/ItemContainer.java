@@ -1,0 +1,8 @@
+package app.reflect;
+
+/**
+ * A container that items are taken from.
+ */
+public interface ItemContainer
+{
+}
