@@ -1,0 +1,124 @@
+package graph.base;
+
+import java.util.ArrayList;
+
+/**
+ * A node of a Graph with its incoming and outgoing edges in order of creation.
+ */
+public class Node implements app.reflect.Node {
+
+    final Graph graph;
+    int index = -1;
+    Edge firstOut, lastOut, firstIn, lastIn;
+    int outDegree, inDegree;
+
+    protected Node(Graph graph) {
+        this.graph = graph;
+    }
+
+    public Graph getGraph() {
+        return index < 0 ? null : graph;
+    }
+
+    public int index() {
+        return index;
+    }
+
+    public int outDegree() {
+        return outDegree;
+    }
+
+    public int inDegree() {
+        return inDegree;
+    }
+
+    public int degree() {
+        return outDegree + inDegree;
+    }
+
+    public Edge firstOutEdge() {
+        return firstOut;
+    }
+
+    public Edge lastOutEdge() {
+        return lastOut;
+    }
+
+    public Edge firstInEdge() {
+        return firstIn;
+    }
+
+    public Edge lastInEdge() {
+        return lastIn;
+    }
+
+    /**
+     * Returns the incoming edge of a tree node, the one from its parent, or null for a root.
+     */
+    public Edge parentEdge() {
+        return firstIn;
+    }
+
+    public EdgeCursor outEdges() {
+        ArrayList<Edge> list = new ArrayList<Edge>();
+        for (Edge e = firstOut; e != null; e = e.nextOut) {
+            list.add(e);
+        }
+        return new EdgeCursor(list);
+    }
+
+    public EdgeCursor inEdges() {
+        ArrayList<Edge> list = new ArrayList<Edge>();
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            list.add(e);
+        }
+        return new EdgeCursor(list);
+    }
+
+    /**
+     * Returns the outgoing then the incoming edges; a self-loop is listed once.
+     */
+    public EdgeCursor edges() {
+        ArrayList<Edge> list = new ArrayList<Edge>();
+        for (Edge e = firstOut; e != null; e = e.nextOut) {
+            list.add(e);
+        }
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            if (e.source != this) {
+                list.add(e);
+            }
+        }
+        return new EdgeCursor(list);
+    }
+
+    public NodeCursor successors() {
+        ArrayList<Node> list = new ArrayList<Node>();
+        for (Edge e = firstOut; e != null; e = e.nextOut) {
+            list.add(e.target);
+        }
+        return new NodeCursor(list);
+    }
+
+    public NodeCursor predecessors() {
+        ArrayList<Node> list = new ArrayList<Node>();
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            list.add(e.source);
+        }
+        return new NodeCursor(list);
+    }
+
+    /**
+     * Returns the nodes at the other end of every edge of this node.
+     */
+    public NodeCursor neighbors() {
+        ArrayList<Node> list = new ArrayList<Node>();
+        for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
+            list.add(ec.edge().opposite(this));
+        }
+        return new NodeCursor(list);
+    }
+
+    public String toString() {
+        return "node " + index;
+    }
+}

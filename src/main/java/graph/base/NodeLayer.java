@@ -1,0 +1,7 @@
+package graph.base;
+
+/**
+ * One layer (rank) of nodes.
+ */
+public class NodeLayer extends NodeList {
+}
