@@ -1,0 +1,14 @@
+package graph.layout;
+
+/**
+ * A layout algorithm that runs on a LayoutGraph.
+ */
+public interface Layouter {
+
+    /**
+     * Tells whether doLayout can handle the graph.
+     */
+    boolean canLayout(LayoutGraph graph);
+
+    void doLayout(LayoutGraph graph);
+}

@@ -1,0 +1,9 @@
+package graph.layout;
+
+import java.awt.geom.AffineTransform;
+
+/**
+ * An affine coordinate transform; it may mirror.
+ */
+class Transform extends AffineTransform {
+}

@@ -1,0 +1,7 @@
+package graph.util;
+
+/**
+ * Marks a comparator that gives an order of graph elements.
+ */
+public interface Ordering {
+}
