@@ -8,4 +8,8 @@ public interface Edge
 	Node source();
 
 	Node target();
+
+	Node getSource();
+
+	Node getTarget();
 }

@@ -109,4 +109,12 @@ public class Edge implements app.reflect.Edge {
     public String toString() {
         return "edge " + index + " (" + source + " -> " + target + ")";
     }
+
+    public Node getSource() {
+        return source;
+    }
+
+    public Node getTarget() {
+        return target;
+    }
 }

@@ -1,0 +1,132 @@
+package app.graph.ui;
+
+import graph.base.Edge;
+import graph.base.Node;
+import graph.layout.LayoutGraph;
+
+import java.awt.geom.Point2D;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.List;
+
+import app.graph.ui.hierarchy.GraphAdapter;
+
+/**
+ * The graph of a view: each node has a NodeRealizer that holds its box and labels, each edge a
+ * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
+ * relative references of its document resolve against.
+ */
+public class Graph extends LayoutGraph implements EntryWriter {
+  private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
+  private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
+  private final HashMap<String, Object> data = new HashMap<String, Object>();
+  private final RealizerFactory factory = new RealizerFactory();
+  private URL baseUrl;
+  private GraphAdapter hierarchy;
+
+  public Node createNode() {
+    return createNode(getNodeFactory().createDefault());
+  }
+
+  public Node createNode(NodeRealizer realizer) {
+    Node v = super.createNode();
+    setRealizer(v, realizer);
+    return v;
+  }
+
+  public Edge createEdge(Node source, Node target) {
+    Edge e = super.createEdge(source, target);
+    setRealizer(e, getRealizerFactory().createNodeRealizer());
+    return e;
+  }
+
+  public Edge createEdge(app.reflect.Node source, app.reflect.Node target) {
+    return createEdge((Node) source, (Node) target);
+  }
+
+  public NodeRealizer getRealizer(app.reflect.Node v) {
+    return nodeRealizers.get(v);
+  }
+
+  public void setRealizer(app.reflect.Node v, NodeRealizer realizer) {
+    realizer.graph = this;
+    nodeRealizers.put(v, realizer);
+  }
+
+  public ColorTarget getEdgeRealizer(app.reflect.Edge e) {
+    return edgeRealizers.get(e);
+  }
+
+  public void setRealizer(app.reflect.Edge e, ColorTarget realizer) {
+    realizer.graph = this;
+    realizer.edge = (Edge) e;
+    edgeRealizers.put(e, realizer);
+  }
+
+  public RealizerFactory getNodeFactory() {
+    return factory;
+  }
+
+  public RealizerFactory getRealizerFactory() {
+    return factory;
+  }
+
+  public URL getBaseUrl() {
+    return baseUrl;
+  }
+
+  public void setBaseUrl(URL url) {
+    baseUrl = url;
+  }
+
+  /**
+   * Returns the groups and nested graphs this graph takes part in, or null.
+   */
+  public GraphAdapter getHierarchy() {
+    return hierarchy;
+  }
+
+  public void setHierarchy(GraphAdapter hierarchy) {
+    this.hierarchy = hierarchy;
+  }
+
+  public void write(String key, Object value) {
+    data.put(key, value);
+  }
+
+  public Object getData(String key) {
+    return data.get(key);
+  }
+
+  public double getX(Node v) {
+    return getRealizer(v).getX();
+  }
+
+  public double getY(Node v) {
+    return getRealizer(v).getY();
+  }
+
+  public double getWidth(Node v) {
+    return getRealizer(v).getWidth();
+  }
+
+  public double getHeight(Node v) {
+    return getRealizer(v).getHeight();
+  }
+
+  public void setLocation(Node v, double x, double y) {
+    getRealizer(v).setLocation(x, y);
+  }
+
+  public void setSize(Node v, double width, double height) {
+    getRealizer(v).setSize(width, height);
+  }
+
+  public List<Point2D.Double> getPoints(Edge e) {
+    return getEdgeRealizer(e).getPoints();
+  }
+
+  public void setPoints(Edge e, List<Point2D.Double> points) {
+    getEdgeRealizer(e).setPoints(points);
+  }
+}

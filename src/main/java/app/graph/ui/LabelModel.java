@@ -1,0 +1,157 @@
+package app.graph.ui;
+
+import java.awt.Color;
+import java.awt.Font;
+
+import javax.swing.Icon;
+
+/**
+ * The base of node and edge labels: text, colours, font, icon and the layout of text and icon.
+ */
+public class LabelModel implements Cloneable {
+  String text = "";
+  String configuration;
+  Color backgroundColor;
+  Color textColor = Color.black;
+  Color outlineColor;
+  Font font = new Font("Dialog", Font.PLAIN, 12);
+  /** 0 left, 1 center, 2 right */
+  byte alignment = 1;
+  double rotationAngle;
+  boolean visible = true;
+  Icon icon;
+  /** 2 center, 8 left, 16 right, 32 left aligned, 64 right aligned */
+  byte horizontalTextPosition = 2;
+  /** 1 top, 2 center, 4 bottom */
+  byte verticalTextPosition = 4;
+  byte iconTextGap = 4;
+  boolean underlined;
+  Object userData;
+  /** 0 default, 1 node width, 2 node height, 3 node size, 4 none */
+  byte autoSizePolicy;
+  double width;
+  double height;
+
+  public String getText() {
+    return text;
+  }
+
+  public void setText(String text) {
+    this.text = text;
+  }
+
+  public void setConfiguration(String configuration) {
+    this.configuration = configuration;
+  }
+
+  public Color getFill() {
+    return backgroundColor;
+  }
+
+  public void setFillColor(Color color) {
+    backgroundColor = color;
+  }
+
+  public Color getTextColor() {
+    return textColor;
+  }
+
+  public void setTextColor(Color color) {
+    textColor = color;
+  }
+
+  public void setOutlineColor(Color color) {
+    outlineColor = color;
+  }
+
+  public int getFontSize() {
+    return font.getSize();
+  }
+
+  public void setFontSize(int size) {
+    font = font.deriveFont((float) size);
+  }
+
+  public int getFontStyle() {
+    return font.getStyle();
+  }
+
+  public void setFontStyle(int style) {
+    font = font.deriveFont(style);
+  }
+
+  public String getFontName() {
+    return font.getName();
+  }
+
+  public void setFontName(String name) {
+    font = new Font(name, font.getStyle(), font.getSize());
+  }
+
+  public byte getAlignment() {
+    return alignment;
+  }
+
+  public void setAlignment(byte alignment) {
+    this.alignment = alignment;
+  }
+
+  public void setRotationAngle(double angle) {
+    rotationAngle = angle;
+  }
+
+  public void setVisible(boolean visible) {
+    this.visible = visible;
+  }
+
+  public Icon getIcon() {
+    return icon;
+  }
+
+  public void setIcon(Icon icon) {
+    this.icon = icon;
+  }
+
+  public void setHorizontalTextPosition(byte position) {
+    horizontalTextPosition = position;
+  }
+
+  public void setVerticalTextPosition(byte position) {
+    verticalTextPosition = position;
+  }
+
+  public void setIconTextGap(byte gap) {
+    iconTextGap = gap;
+  }
+
+  public void setUnderlined(boolean underlined) {
+    this.underlined = underlined;
+  }
+
+  public void setUserData(Object data) {
+    userData = data;
+  }
+
+  public void setAutoSizePolicy(byte policy) {
+    autoSizePolicy = policy;
+  }
+
+  /**
+   * Sets the size of the label's content box.
+   */
+  public void setContentSize(double width, double height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  /**
+   * Returns a label with the same properties.
+   */
+  LabelModel copy() {
+    try {
+      return (LabelModel) clone();
+    } catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

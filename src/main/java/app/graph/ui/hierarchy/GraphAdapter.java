@@ -1,0 +1,99 @@
+package app.graph.ui.hierarchy;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+import app.graph.ui.CompositeNodeRealizer;
+import app.graph.ui.Graph;
+import app.graph.ui.NodeRealizer;
+import app.reflect.Node;
+import app.reflect.NodeList;
+
+/**
+ * The groups and nested graphs of a graph and of the graphs nested in it: group nodes, the group
+ * each node belongs to, and the inner graph of each folder node.
+ */
+public class GraphAdapter {
+  private final HashSet<Object> groupNodes = new HashSet<Object>();
+  private final HashMap<Object, Node> parents = new HashMap<Object, Node>();
+  private final HashMap<Object, Graph> innerGraphs = new HashMap<Object, Graph>();
+
+  /**
+   * Gives the graph groups and nested graphs.
+   */
+  public GraphAdapter(Graph root) {
+    root.setHierarchy(this);
+  }
+
+  /**
+   * Returns the adapter of the graph, or null when it has no groups and nested graphs.
+   */
+  public static GraphAdapter forGraph(Graph graph) {
+    return graph.getHierarchy();
+  }
+
+  /**
+   * Creates a group node, whose realizer shows the open group by default.
+   */
+  public Node createGroupNode(Graph graph) {
+    return toGroupNode(graph.createNode(createRealizer(0)));
+  }
+
+  public Node toGroupNode(Node node) {
+    groupNodes.add(node);
+    return node;
+  }
+
+  public boolean isGroupNode(Node node) {
+    return groupNodes.contains(node);
+  }
+
+  /**
+   * Creates a folder node with an empty inner graph, whose realizer shows the closed folder.
+   */
+  public Node createInnerNode(Graph graph) {
+    Node node = graph.createNode(createRealizer(1));
+    setupInnerGraph(node);
+    return node;
+  }
+
+  /**
+   * Gives the node a new empty inner graph, with the base URL of the node's graph.
+   */
+  public void setupInnerGraph(Node node) {
+    Graph inner = new Graph();
+    inner.setBaseUrl(((Graph) ((graph.base.Node) node).getGraph()).getBaseUrl());
+    inner.setHierarchy(this);
+    innerGraphs.put(node, inner);
+  }
+
+  public Graph getInnerGraph(Node node) {
+    return innerGraphs.get(node);
+  }
+
+  /**
+   * Makes the members children of the group node.
+   */
+  public void applyGroup(NodeList members, Node groupNode) {
+    for (Object member : members) {
+      parents.put(member, groupNode);
+    }
+  }
+
+  /**
+   * Returns the group node that holds the node, or null.
+   */
+  public Node getParent(Node node) {
+    return parents.get(node);
+  }
+
+  /**
+   * Returns a realizer with the open group (0) and the closed folder (1) state, showing the given one.
+   */
+  private static CompositeNodeRealizer createRealizer(int state) {
+    CompositeNodeRealizer realizer = new CompositeNodeRealizer(
+        new NodeRealizer[] {new GroupNodeRealizer(), new GroupNodeRealizer()});
+    realizer.setDefaultRealizer(realizer.getRealizer(state));
+    return realizer;
+  }
+}
