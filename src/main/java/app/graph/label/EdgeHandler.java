@@ -8,7 +8,7 @@ import app.graph.ui.ColorTarget;
 import app.graph.ui.Graph;
 import app.graph.ui.NodeRealizer;
 import app.graph.ui.PointD;
-import app.graph.ui.TextLabel;
+import app.graph.ui.EdgeLabel;
 import app.reflect.Edge;
 import app.reflect.Node;
 
@@ -92,7 +92,7 @@ public class EdgeHandler extends XmlElement
 					//add a label if there are not enough
 					if(labelContainer.getLabelCount() < i+1)
 						labelContainer.addLabel(labelContainer.createLabel());
-					TextLabel label = labelContainer.getLabel(labelContainer.getLabelCount()-1);
+					EdgeLabel label = labelContainer.getLabel(labelContainer.getLabelCount()-1);
 					labelAttrs.setProperties(props);
 					labelAttrs.applyTo(label);
 					//index labels show the edge id

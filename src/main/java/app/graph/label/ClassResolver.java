@@ -1,0 +1,50 @@
+package app.graph.label;
+
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+import java.util.Base64;
+
+import app.util.Log;
+
+/**
+ * Resolves the class names of a document and decodes its binary values.
+ */
+public class ClassResolver
+{
+	private static final ClassResolver INSTANCE = new ClassResolver();
+
+	public static ClassResolver instance()
+	{
+		return INSTANCE;
+	}
+
+	/**
+	 * Returns the class name; a name without a package names a java.lang class.
+	 */
+	public static String resolve(String className)
+	{
+		return className.indexOf('.') < 0 ? "java.lang." + className : className;
+	}
+
+	/**
+	 * Returns the object serialized in the Base64 text, or null (logged) if it cannot be read.
+	 */
+	public Object decode(String binaryValue)
+	{
+		try
+		{
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(binaryValue)));
+			try
+			{
+				return in.readObject();
+			}finally
+			{
+				in.close();
+			}
+		}catch(Exception ex)
+		{
+			Log.log("Could not decode value " + binaryValue + " " + ex);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package app.graph.label;
+
+import app.graph.ColorParser;
+import app.graph.ui.ColorTarget;
+
+/**
+ * Handles the graphics element of an edge: its colour (fill) and the bend points of its Line child.
+ */
+public class GraphicsAttributes extends XmlElement
+{
+	private final PointListHandler line = new PointListHandler();
+	private ColorTarget labelContainer;
+
+	public GraphicsAttributes()
+	{
+		addChild("Line", line);
+	}
+
+	public void reset()
+	{
+		super.reset();
+		labelContainer = null;
+	}
+
+	/**
+	 * Returns the edge realizer of the current element.
+	 */
+	public ColorTarget getLabelContainer()
+	{
+		if(labelContainer == null)
+		{
+			labelContainer = new ColorTarget();
+			String fill = getString("fill");
+			if(fill.length() > 0)
+				labelContainer.setColor(ColorParser.parse(fill));
+		}
+		return labelContainer;
+	}
+
+	public void onChildFinished(XmlElement child)
+	{
+		if(child == line)
+			getLabelContainer().setPoints(line.getPoints());
+	}
+}
