@@ -9,12 +9,13 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A graph whose nodes have a box and whose edges have a path of bend points between the centres
  * of their nodes.
  */
-public class LayoutGraph extends Graph {
+public class LayoutGraph extends Graph implements GeometryGraph {
 
     private final HashMap<Node, Rectangle2D.Double> boxes = new HashMap<Node, Rectangle2D.Double>();
     private final HashMap<Edge, List<Point2D.Double>> paths = new HashMap<Edge, List<Point2D.Double>>();
@@ -82,5 +83,21 @@ public class LayoutGraph extends Graph {
 
     public void setPoints(Edge e, List<Point2D.Double> points) {
         paths.put(e, new ArrayList<Point2D.Double>(points));
+    }
+
+    private final HashMap<Object, Object> data = new HashMap<Object, Object>();
+
+    /**
+     * Registers the entries of the map as data of this graph.
+     */
+    public void attach(Map<?, ?> entries) {
+        data.putAll(entries);
+    }
+
+    /**
+     * Removes the data registered under the key, if any.
+     */
+    public void release(Object key) {
+        data.remove(key);
     }
 }

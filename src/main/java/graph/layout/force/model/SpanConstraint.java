@@ -7,7 +7,7 @@ final class SpanConstraint extends AxisConstraint
     private final Spacing spanA;
     private final Spacing spanB;
 
-    private SpanConstraint(NodeLayout node, int constraintType, Spacing spanA, Spacing spanB)
+    SpanConstraint(NodeLayout node, int constraintType, Spacing spanA, Spacing spanB)
     {
         super(node, constraintType);
         this.spanA = spanA;
