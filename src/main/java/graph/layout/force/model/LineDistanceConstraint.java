@@ -96,10 +96,9 @@ public class LineDistanceConstraint extends NodeConstraint
         double fx = ux * factor;
         double fy = uy * factor;
 
-        // This overwrites any earlier x and y and zeroes z. Exclusive constraints push against the
-        // normal.
-        force.setX(exclusive ? -fx : fx);
-        force.setY(exclusive ? -fy : fy);
+        // This overwrites any earlier x and y and zeroes z.
+        force.setX(fx);
+        force.setY(fy);
         force.setZ(0.0);
         return force;
     }

@@ -81,11 +81,11 @@ public class LayoutSessionTest
 		inertia.setDouble(fixed, 1);
 		LayoutSession session = new LayoutSession(50, 300, 7);
 		session.setInertia(inertia);
-		session.addConstraint(new LineDistanceConstraint(new Position(-1000, 200, 0), new Position(1000, 200, 0), 60, false));
+		session.addConstraint(new LineDistanceConstraint(new Position(-1000, 200, 0), new Position(1000, 200, 0), 60));
 		session.layout(g);
 		assertEquals(400, g.getCenterY(fixed), 0);
-		// the spring pulls the node toward the line; its box stays 60 away from it
-		assertEquals(200 - 60 - Math.hypot(30, 30) / 2, g.getCenterY(free), 1);
+		// the spring pulls the node toward the line; its centre stays 60 away from it
+		assertEquals(200 - 60, g.getCenterY(free), 1);
 	}
 
 	@Test
