@@ -17,7 +17,7 @@ class PageSetupTask implements Runnable {
       // The dialog is opened with the preview's current format. The result is handed back through
       // invokeLater so it is applied later on the event dispatch thread.
       PageFormat format = PrintPreview.getPrinterJob(PageSetupAction.getPreview(this.owner)).pageDialog(PrintPreview.getPageFormat(PageSetupAction.getPreview(this.owner)));
-      SwingUtilities.invokeLater(new PageFormatApplier(this, format));
+      SwingUtilities.invokeLater(new PageFormatUpdate(this, format));
    }
 
    static PrintPreview getPrintJob(PageSetupTask task) {
