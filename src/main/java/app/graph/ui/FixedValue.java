@@ -34,4 +34,10 @@ final class FixedValue implements ValueSource, Adjuster {
     public double getCurrent() {
         return this.value;
     }
+
+    /**
+     * The orientation codes, as DualAxisState reads them: 1 horizontal, 0 vertical.
+     */
+    public static final FixedValue HORIZONTAL = ONE;
+    public static final FixedValue VERTICAL = ZERO;
 }

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * A source of a double value.
+ */
+public interface ValueSource
+{
+	double getValue();
+}

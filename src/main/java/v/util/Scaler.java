@@ -1,0 +1,7 @@
+package v.util;
+
+/**
+ * A part that a composite scale target passes its scale on to.
+ */
+public interface Scaler extends ScaleTarget {
+}

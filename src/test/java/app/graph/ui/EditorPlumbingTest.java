@@ -1,0 +1,142 @@
+package app.graph.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.DefaultKeyboardFocusManager;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
+import javax.swing.event.MouseInputAdapter;
+
+import org.junit.Test;
+
+import app.event.StateEvent;
+import v.geom.Position;
+
+public class EditorPlumbingTest {
+  private static MouseEvent mouse(JPanel view, int id, long when, int modifiers, int x) {
+    return new MouseEvent(view, id, when, modifiers, x, x, 1, false, MouseEvent.BUTTON1);
+  }
+
+  /** Hands a key event to the view's key listeners, as the focus manager does for the focus owner. */
+  private static void key(JPanel view, int id, int modifiers, int code) {
+    KeyEvent e = new KeyEvent(view, id, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED);
+    for (KeyListener l : view.getKeyListeners()) {
+      if (id == KeyEvent.KEY_PRESSED) {
+        l.keyPressed(e);
+      } else {
+        l.keyReleased(e);
+      }
+    }
+  }
+
+  @Test
+  public void modifierKeysReplayTheLastMoveOrDragAndTheReleaseKeyEndsKeyTracking() {
+    JPanel view = new JPanel();
+    final List<MouseEvent> seen = new ArrayList<MouseEvent>();
+    new EditorCanvas(view, new MouseInputAdapter() {
+      public void mouseMoved(MouseEvent e) { seen.add(e); }
+      public void mouseDragged(MouseEvent e) { seen.add(e); }
+    }, InputEvent.SHIFT_MASK, KeyEvent.VK_SPACE);
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_PRESSED, 5, InputEvent.BUTTON1_DOWN_MASK, 1));
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_DRAGGED, 10, InputEvent.BUTTON1_DOWN_MASK, 2));
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_RELEASED, 11, 0, 2));
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_MOVED, 20, 0, 3));
+    seen.clear();
+
+    key(view, KeyEvent.KEY_PRESSED, InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT);
+    assertEquals(1, seen.size());
+    assertEquals(MouseEvent.MOUSE_MOVED, seen.get(0).getID());
+    assertEquals(21, seen.get(0).getWhen());
+    assertEquals(3, seen.get(0).getX());
+    assertTrue(seen.get(0).isShiftDown());
+    key(view, KeyEvent.KEY_PRESSED, InputEvent.SHIFT_DOWN_MASK, KeyEvent.VK_SHIFT);
+    assertEquals(1, seen.size());
+
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_PRESSED, 30, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, 4));
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_DRAGGED, 40, InputEvent.BUTTON1_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK, 5));
+    seen.clear();
+    key(view, KeyEvent.KEY_RELEASED, 0, KeyEvent.VK_SHIFT);
+    assertEquals(1, seen.size());
+    assertEquals(MouseEvent.MOUSE_DRAGGED, seen.get(0).getID());
+    assertEquals(41, seen.get(0).getWhen());
+    assertFalse(seen.get(0).isShiftDown());
+
+    // While a button is down the release key is suppressed.
+    key(view, KeyEvent.KEY_RELEASED, 0, KeyEvent.VK_SPACE);
+    assertEquals(1, view.getKeyListeners().length);
+    view.dispatchEvent(mouse(view, MouseEvent.MOUSE_RELEASED, 50, 0, 5));
+    key(view, KeyEvent.KEY_RELEASED, 0, KeyEvent.VK_SPACE);
+    assertEquals(0, view.getKeyListeners().length);
+  }
+
+  /** A focus manager that moves the focus as the window system would. */
+  static class Manager extends DefaultKeyboardFocusManager {
+    void focus(Component c) {
+      setGlobalPermanentFocusOwner(c);
+    }
+  }
+
+  @Test
+  public void focusChangesAreRecorded() {
+    KeyboardFocusManager previous = KeyboardFocusManager.getCurrentKeyboardFocusManager();
+    Manager manager = new Manager();
+    KeyboardFocusManager.setCurrentKeyboardFocusManager(manager);
+    try {
+      FocusTracker tracker = new FocusTracker();
+      JButton button = new JButton();
+      manager.focus(button);
+      assertSame(button, tracker.getFocusOwner());
+    } finally {
+      KeyboardFocusManager.setCurrentKeyboardFocusManager(previous);
+    }
+  }
+
+  @Test
+  public void aModesActivationActivatesItsView() {
+    EditorView view = new EditorView();
+    view.getModeListener().onStateChanged(new StateEvent(this, 3));
+    assertTrue(view.isActive());
+    view.getModeListener().onStateChanged(new StateEvent(this, 5));
+    assertTrue(view.isActive());
+    view.getModeListener().onStateChanged(new StateEvent(this, 4));
+    assertFalse(view.isActive());
+  }
+
+  @Test
+  public void aScaleReachesEveryPart() {
+    CompositeScaler scaler = new CompositeScaler(false);
+    scaler.setScale(0.25);
+    assertEquals(0.75, ((ConstantFlag) CompositeScaler.getFirstDelegate(scaler)).getValue(), 0);
+    assertEquals(0.25, DefaultSettings.DEFAULT.getScale(), 0);
+    assertEquals(1.0, ((FixedValue) CompositeScaler.getHorizontalAdjuster(scaler)).getValue(), 0);
+    assertEquals(0.0, ((FixedValue) CompositeScaler.getVerticalAdjuster(scaler)).getValue(), 0);
+  }
+
+  @Test
+  public void dualAxisStateUpdatesTheAxisOfTheOrientation() {
+    DualAxisState state = new DualAxisState(new Position(1, 2), 10, 20);
+    state.update(5, 6, (byte) 0);
+    assertEquals(10, state.x.value, 0);
+    assertEquals(6, state.y.value, 0);
+    state.update(7, 8, (byte) 1);
+    assertEquals(7, state.x.value, 0);
+    state.update(9, 9, (byte) 2);
+    assertEquals(7, state.x.value, 0);
+    assertEquals(6, state.y.value, 0);
+    state.deactivate();
+    state.update(11, 11, (byte) 1);
+    assertEquals(7, state.x.value, 0);
+  }
+}
