@@ -4,9 +4,9 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
 final class DefaultPaintable implements Paintable {
-  private final ShapePainter this$0;
+  private final LayerPainter this$0;
   
-  DefaultPaintable(ShapePainter this$0) { this.this$0 = this$0; }
+  DefaultPaintable(LayerPainter this$0) { this.this$0 = this$0; }
   
   public void paint(Graphics2D ctx) { this.this$0.paint(ctx, 0.0D, 0.0D, 1.0D, 0.0D); }
   

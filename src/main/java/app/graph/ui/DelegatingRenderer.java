@@ -6,7 +6,7 @@ final class DelegatingRenderer implements Renderer
 {
     private final EntryPainter owner;
 
-    private DelegatingRenderer(EntryPainter owner) {
+    DelegatingRenderer(EntryPainter owner) {
         this.owner = owner;
     }
 
@@ -15,7 +15,7 @@ final class DelegatingRenderer implements Renderer
         owner.paintTarget(g, ct);
     }
 
-    public void paintEntry(Graphics2D g, int part, Bounds nb) {
+    public void paintEntry(Graphics2D g, int part, NodeRealizer nb) {
         owner.paintBounds(g, nb);
     }
 }

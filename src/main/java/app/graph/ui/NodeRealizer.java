@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The view of a node: its box and its labels.
  */
-public class NodeRealizer implements Cloneable {
+public class NodeRealizer extends Bounds implements Cloneable {
   /**
    * Control-flow flags that the code tests; they are false and nothing sets them.
    */

@@ -1,0 +1,44 @@
+package app.graph.ui;
+
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+
+/**
+ * A port of a node: a box whose centre lies at an offset from the centre of its node's realizer,
+ * so that it moves with the node.
+ */
+public class LabelNode {
+  final NodeRealizer owner;
+  private final double offsetX;
+  private final double offsetY;
+  private final double width;
+  private final double height;
+
+  public LabelNode(NodeRealizer owner, double offsetX, double offsetY, double width, double height) {
+    this.owner = owner;
+    this.offsetX = offsetX;
+    this.offsetY = offsetY;
+    this.width = width;
+    this.height = height;
+  }
+
+  /**
+   * Returns the realizer of the node that has this port.
+   */
+  public Bounds getBounds() {
+    return owner;
+  }
+
+  public v.geom.Frame getFrame() {
+    return new v.geom.Frame(owner.getX() + 0.5 * (owner.getWidth() - width) + offsetX,
+        owner.getY() + 0.5 * (owner.getHeight() - height) + offsetY, width, height);
+  }
+
+  /**
+   * Tells whether the port's box meets the clip of g, so that what is painted there can show.
+   */
+  public static boolean isPaintable(LabelNode node, Graphics2D g) {
+    Rectangle clip = g.getClipBounds();
+    return clip == null || node.getFrame().intersects(clip);
+  }
+}
