@@ -1,20 +1,18 @@
 package app.graph.ui;
 
 import java.awt.Component;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.event.MouseInputAdapter;
-import javax.swing.event.MouseInputListener;
-
 /**
- * The editor's input on a view: it passes the view's mouse events on to the mode and keeps the
+ * The editor's input on a view: it passes the view's mouse events on to the mode (a ViewMode, say) and keeps the
  * last press, move and drag. While key tracking is on, a KeyForwarder replays the last move or
  * drag when a modifier of the mask goes down or up, so the mode sees the change without mouse
  * motion. Releasing the release key, when no mouse button is down, ends key tracking.
  */
-public class EditorCanvas extends MouseInputAdapter {
+public class EditorCanvas extends MouseAdapter {
   final Component view;
-  private final MouseInputListener mode;
+  private final MouseAdapter mode;
   private final int modifierMask;
   private final int releaseKey;
   MouseEvent lastPressEvent;
@@ -29,7 +27,7 @@ public class EditorCanvas extends MouseInputAdapter {
    * @param modifierMask the InputEvent modifier masks to track; 0 tracks none
    * @param releaseKey a KeyEvent key code, or KeyEvent.VK_UNDEFINED for none
    */
-  public EditorCanvas(Component view, MouseInputListener mode, int modifierMask, int releaseKey) {
+  public EditorCanvas(Component view, MouseAdapter mode, int modifierMask, int releaseKey) {
     this.view = view;
     this.mode = mode;
     this.modifierMask = modifierMask;
