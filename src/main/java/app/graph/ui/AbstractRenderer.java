@@ -403,7 +403,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
         double[] textBounds = null;
 
         // Hidden text is still measured in alt mode.
-        if (model.textVisible) {
+        if (model.visible) {
             textBounds = computeTextBounds(model, nodeWidth, nodeHeight);
         } else {
             if (NodeRealizer.altMode) {
@@ -700,7 +700,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
             // HTML text keeps no line cache outside alt mode. Size mode 4 skips splitting and
             // measuring.
             model.lineCache = null;
-            if (model.getSizeMode() == 4) {
+            if (model.autoSizePolicy == 4) {
                 splitLines = false;
             } else {
                 JComponent c = getHtmlComponent(model);
@@ -767,7 +767,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
         // get icon bbox and adjust label layout
         boolean c = w == 0 && h == 0;
 
-        if (model.getSizeMode() != 4 && model.icon != null) {
+        if (model.autoSizePolicy != 4 && model.icon != null) {
             // Positions 2, 32 and 64 stack icon and text, taking the larger width and adding the
             // heights plus the gap (vertical position 2 takes the larger height instead). Other
             // positions place them side by side. Example: text 50 by 12, icon 16 by 16, gap 4 and
@@ -822,7 +822,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
 
 
         // compute preferred text size
-        if (model.getSizeMode() == 4) {
+        if (model.autoSizePolicy == 4) {
 
             // In size mode 4 the current size is kept, and the insets are added only in alt mode.
             w = model.width;

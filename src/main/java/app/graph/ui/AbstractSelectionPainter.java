@@ -8,6 +8,7 @@ import java.awt.Stroke;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 
+import app.graph.geom.Rect;
 import app.graph.geom.RotatedBox;
 
 /**
@@ -202,7 +203,7 @@ public abstract class AbstractSelectionPainter implements Painter {
      * @return the label's background color
      */
     protected Color getFillColor(LabelModel label, boolean highlight) {
-      return label.background;
+      return label.backgroundColor;
     }
 
     /**
@@ -256,10 +257,10 @@ public abstract class AbstractSelectionPainter implements Painter {
      * with its sine and cosine negated, which is a 180-degree turn. Otherwise the box is returned
      * unchanged.
      */
-    RotatedBox transformFor(LabelModel label, RotatedBox box) {
+    Rect transformFor(LabelModel label, Rect box) {
       final RotatedBox b = label.getBox();
       if (b.getCos() > 0) {
-         return new RotatedBox(
+         return new Rect(
                b.getWidth() - box.getX(), -b.getHeight() - box.getY(),
                box.getWidth(), box.getHeight(), -box.getSin(), -box.getCos());
       } else {

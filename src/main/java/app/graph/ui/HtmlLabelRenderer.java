@@ -88,8 +88,8 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
       sharedLabel.setText("");
       sharedLabel.setFont(label.font);
       sharedLabel.setText(label.text);
-      sharedLabel.setBackground(label.background);
-      sharedLabel.setForeground(label.foreground);
+      sharedLabel.setBackground(label.backgroundColor);
+      sharedLabel.setForeground(label.textColor);
 
       // Preferred size is read only after text and font are set, because it depends on both.
       Dimension labelSize = sharedLabel.getPreferredSize();
@@ -108,8 +108,8 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
       sharedEditor.setText("");
       sharedEditor.setText(label.text);
       sharedEditor.setFont(label.font);
-      sharedEditor.setBackground(label.background);
-      sharedEditor.setForeground(label.foreground);
+      sharedEditor.setBackground(label.backgroundColor);
+      sharedEditor.setForeground(label.textColor);
       sharedEditor.setBorder(null);
       sharedEditor.setOpaque(false);
 
@@ -159,7 +159,7 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
       addIconSize(lwi, extra);
 
       NodeRealizer r;
-      switch (lwi.placement) {
+      switch (lwi.autoSizePolicy) {
          case 4:
             if (!enabled) return;
             // fall-through
@@ -216,8 +216,8 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
    private static void addIconSize(final LabelWithIcon lwi, final Dimension d) {
       Icon icon = lwi.getIcon();
       if (icon != null) {
-         byte iconGap = lwi.getIconGap();
-         switch (lwi.getIconPosition()) {
+         byte iconGap = lwi.iconTextGap;
+         switch (lwi.horizontalTextPosition) {
             case 8:
             case 16:
                d.width += icon.getIconWidth() + iconGap;
@@ -403,17 +403,17 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
    }
 
    /**
-    * Derives the text box from the label location plus the computed offsets. applyOffsets is then
+    * Derives the text box from the label location plus the computed offsets. measureText is then
     * called on the same array before it is passed to the rectangle.
     */
    private Rectangle2D getTextBounds(final LabelModel label) {
-      final double[] insets = computeOffsets(label, RenderResources.getInstance().fontRenderContext);
+      final double[] insets = layoutText(label, RenderResources.getInstance().buffer);
       final Coordinate pos = label.getLocation();
 
       double x = pos.getX() + insets[0];
       double y = pos.getY() + insets[1];
 
-      applyOffsets(label, insets);
+      measureText(label, insets);
 
       return new Rectangle2D.Double(x, y, insets[0], insets[1]);
    }
@@ -435,7 +435,7 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
          final JEditorPane pane = (JEditorPane) component;
 
          // offset for inner text box
-         final double[] insets = computeOffsets(label, rr.fontRenderContext);
+         final double[] insets = layoutText(label, rr.buffer);
          final Coordinate pos = label.getLocation();
          // offset mouse events to text position
          int x = (int) Math.rint(e.getX() - pos.getX() - insets[0]);

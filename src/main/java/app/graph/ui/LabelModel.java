@@ -2,8 +2,15 @@ package app.graph.ui;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Insets;
+import java.awt.font.FontRenderContext;
 
 import javax.swing.Icon;
+
+import app.graph.geom.Coordinate;
+import app.graph.geom.Frame;
+import app.graph.geom.RotatedBox;
 
 /**
  * The base of node and edge labels: text, colours, font, icon and the layout of text and icon.
@@ -153,5 +160,82 @@ public class LabelModel implements Cloneable {
     } catch (CloneNotSupportedException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /** the insets used where a label has none */
+  static final Insets DEFAULT_INSETS = new Insets(2, 2, 2, 2);
+  /** whether text starting with <html> is rendered as HTML */
+  static boolean htmlEnabled = true;
+  Insets insets;
+  /** the lines of plain text as measured last: one TextLine, a list of them, or null */
+  Object lineCache;
+  boolean selected;
+  /** the upper-left corner of the label's frame */
+  double x;
+  double y;
+  Painter painter = AbstractRenderer.INSTANCE;
+
+  public Insets getInsets() {
+    return insets;
+  }
+
+  public void setLocation(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
+
+  public Coordinate getLocation() {
+    return new Coordinate(x, y);
+  }
+
+  public void setPainter(Painter painter) {
+    this.painter = painter;
+  }
+
+  /**
+   * Returns the label's box turned by its rotation angle about the centre of its frame.
+   */
+  public RotatedBox getBox() {
+    double angle = Math.toRadians(rotationAngle);
+    double sin = Math.sin(angle);
+    double cos = -Math.cos(angle);
+    Frame f = getFrame();
+    double cx = f.getCenterX();
+    double cy = f.getCenterY();
+    return new RotatedBox(cx + cos * width / 2 - sin * height / 2,
+        cy - sin * width / 2 - cos * height / 2, width, height, sin, cos);
+  }
+
+  /**
+   * Returns the axis-parallel bounds of the label's box.
+   */
+  public Frame getFrame() {
+    double angle = Math.toRadians(rotationAngle);
+    double sin = Math.abs(Math.sin(angle));
+    double cos = Math.abs(Math.cos(angle));
+    return new Frame(x, y, cos * width + sin * height, sin * width + cos * height);
+  }
+
+  public RotatedBox getShape() {
+    return getBox();
+  }
+
+  /**
+   * Paints the label's frame, then its text and icon, into the given box with its painter.
+   */
+  public void paintContent(Graphics2D g, double x, double y, double width, double height) {
+    painter.paintFrame(this, g, x, y, width, height);
+    painter.paintText(this, g, x, y, width, height);
+  }
+
+  /**
+   * Whether the label is painted with the highlight frame of a selected label.
+   */
+  static boolean isHighlighted(LabelModel label, Graphics2D g) {
+    return label.selected;
+  }
+
+  static FontRenderContext getDefaultFontRenderContext() {
+    return new FontRenderContext(null, false, false);
   }
 }

@@ -1,6 +1,6 @@
 package app.graph.ui;
 
-import app.geom.Rect;
+import app.graph.geom.Rect;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -29,7 +29,7 @@ final class TextPainter extends AbstractSelectionPainter
      * Nothing is drawn for empty text or a null text colour. The clip and colour are narrowed here
      * and restored in the finally block, so the caller gets them back even if layout throws.
      */
-    public void paint (LabelModel model, Graphics2D graphics, double x, double y, double w, double h)
+    public void paintText (LabelModel model, Graphics2D graphics, double x, double y, double w, double h)
     {
         // While altFlow is set, leading breaks are not skipped and the paint loop runs at most
         // once.
@@ -566,7 +566,7 @@ final class TextPainter extends AbstractSelectionPainter
     /**
      * For mirrored painters the text bounds pass through transformFor.
      */
-    public Rect computeBounds (LabelModel model)
+    public Rect getTextRect (LabelModel model)
     {
         if (isMirrored ())
         {
@@ -599,12 +599,12 @@ final class TextPainter extends AbstractSelectionPainter
             FontRenderContext newFRC = fontContext;
 
             // Rotated labels are measured with a context whose transform also rotates by
-            // model.rotation degrees. Under altFlow the unrotated context is kept.
-            if (model.rotation != 0)
+            // model.rotationAngle degrees. Under altFlow the unrotated context is kept.
+            if (model.rotationAngle != 0)
             {
                 AffineTransform at = fontContext.getTransform ();
 
-                at.rotate (Math.toRadians (model.rotation));
+                at.rotate (Math.toRadians (model.rotationAngle));
 
                 newFRC = new FontRenderContext (at, fontContext.isAntiAliased (), fontContext.usesFractionalMetrics ());
 
@@ -643,7 +643,7 @@ final class TextPainter extends AbstractSelectionPainter
         }
     }
 
-    public Rect computeOriginBounds (LabelModel model)
+    public Rect getIconRect (LabelModel model)
     {
         if (isMirrored ())
         {
@@ -696,7 +696,7 @@ final class TextPainter extends AbstractSelectionPainter
                     // Option 1 requires a LabelWithIcon, or the cast throws ClassCastException.
                     // Without an owner the size stays as it was.
                     LabelWithIcon label = (LabelWithIcon) model;
-                    NodeRealizer owner = label.getOwner ();
+                    NodeRealizer owner = label.getRealizer ();
 
                     if (owner == null)
                     {
@@ -746,7 +746,7 @@ final class TextPainter extends AbstractSelectionPainter
                         }
                         else
                         {
-                            model.setSize (lw, ty + 2 + insets.bottom);
+                            model.setContentSize (lw, ty + 2 + insets.bottom);
                         }
 
                         // continues with the single line size below the switch
@@ -794,7 +794,7 @@ final class TextPainter extends AbstractSelectionPainter
                     // Width is the inner width lw, e.g. owner width 100 with insets of 2 gives 96.
                     // Height is the top inset, plus the wrapped line heights, plus 2, plus the
                     // bottom inset.
-                    model.setSize (lw, ty + 2 + insets.bottom);
+                    model.setContentSize (lw, ty + 2 + insets.bottom);
                 }
 
                 return;
@@ -832,7 +832,7 @@ final class TextPainter extends AbstractSelectionPainter
 
             // E.g. advance 50 and insets of 2 on each side give width 57. Ascent 11, descent 3 and
             // leading 1 give height 22.
-            model.setSize (layout.getAdvance () + ins.left + ins.right + 3, (3 + ins.top + ins.bottom + layout.getAscent () + layout.getDescent () + layout.getLeading ()));
+            model.setContentSize (layout.getAdvance () + ins.left + ins.right + 3, (3 + ins.top + ins.bottom + layout.getAscent () + layout.getDescent () + layout.getLeading ()));
         }
     }
 }
