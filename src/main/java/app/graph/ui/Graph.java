@@ -1,14 +1,17 @@
 package app.graph.ui;
 
 import graph.base.Edge;
+import graph.base.EdgeCursor;
 import graph.base.Node;
 import graph.layout.LayoutGraph;
 
 import java.awt.geom.Point2D;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.base.Cursor;
 import app.graph.ui.hierarchy.GraphAdapter;
 
 /**
@@ -16,7 +19,7 @@ import app.graph.ui.hierarchy.GraphAdapter;
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter {
+public class Graph extends LayoutGraph implements EntryWriter, eGraph {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
@@ -128,5 +131,54 @@ public class Graph extends LayoutGraph implements EntryWriter {
 
   public void setPoints(Edge e, List<Point2D.Double> points) {
     getEdgeRealizer(e).setPoints(points);
+  }
+
+  private final ArrayList<ViewItem> items = new ArrayList<ViewItem>();
+  private int updateDepth;
+
+  /**
+   * Opens an update; updates nest until the matching endUpdate.
+   */
+  public void beginUpdate() {
+    updateDepth++;
+  }
+
+  public void endUpdate() {
+    updateDepth--;
+  }
+
+  /**
+   * Removes the bend points of every edge, so that a layout starts from straight edges.
+   */
+  public void reset() {
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
+      setPoints(ec.edge(), new ArrayList<Point2D.Double>());
+    }
+  }
+
+  /**
+   * Adds an item, such as a view, that is updated after the graph was laid out.
+   */
+  public void addItem(ViewItem item) {
+    items.add(item);
+  }
+
+  public Cursor items() {
+    final Object[] all = items.toArray();
+    return new Cursor() {
+      private int pos;
+
+      public boolean ok() {
+        return pos < all.length;
+      }
+
+      public Object current() {
+        return all[pos];
+      }
+
+      public void next() {
+        pos++;
+      }
+    };
   }
 }
