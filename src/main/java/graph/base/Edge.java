@@ -3,7 +3,7 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge {
+public class Edge implements app.reflect.Edge, diagram.base.Edge {
 
     final Graph graph;
     int index = -1;

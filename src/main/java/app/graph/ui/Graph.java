@@ -1,12 +1,16 @@
 package app.graph.ui;
 
 import graph.base.Edge;
+import graph.base.EdgeCursor;
 import graph.base.Node;
+import graph.base.NodeCursor;
 import graph.layout.LayoutGraph;
 
 import java.awt.geom.Point2D;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import app.graph.ui.hierarchy.GraphAdapter;
@@ -128,5 +132,79 @@ public class Graph extends LayoutGraph implements EntryWriter {
 
   public void setPoints(Edge e, List<Point2D.Double> points) {
     getEdgeRealizer(e).setPoints(points);
+  }
+
+  private final LinkedHashSet<Object> selection = new LinkedHashSet<Object>();
+  private final ArrayList<GraphView> views = new ArrayList<GraphView>();
+
+  public boolean isSelectionEmpty() {
+    return selection.isEmpty();
+  }
+
+  public void unselectAll() {
+    selection.clear();
+  }
+
+  public void setSelected(diagram.base.Node v, boolean selected) {
+    select(v, selected);
+  }
+
+  public void setSelected(diagram.base.Edge e, boolean selected) {
+    select(e, selected);
+  }
+
+  public void setLabelSelected(LabelModel label, boolean selected) {
+    select(label, selected);
+  }
+
+  /**
+   * Adds the item (a node, edge, label or bend) to the selection or takes it out.
+   */
+  void select(Object item, boolean selected) {
+    if (selected) {
+      selection.add(item);
+    } else {
+      selection.remove(item);
+    }
+  }
+
+  public boolean isSelected(Object item) {
+    return selection.contains(item);
+  }
+
+  /**
+   * Returns the selected nodes in the order they were selected.
+   */
+  public NodeCursor selectedNodes() {
+    ArrayList<Node> list = new ArrayList<Node>();
+    for (Object item : selection) {
+      if (item instanceof Node) {
+        list.add((Node) item);
+      }
+    }
+    return new NodeCursor(list);
+  }
+
+  public EdgeCursor selectedEdges() {
+    ArrayList<Edge> list = new ArrayList<Edge>();
+    for (Object item : selection) {
+      if (item instanceof Edge) {
+        list.add((Edge) item);
+      }
+    }
+    return new EdgeCursor(list);
+  }
+
+  /**
+   * Registers a view that shows this graph, so that updateViews repaints it.
+   */
+  void addView(GraphView view) {
+    views.add(view);
+  }
+
+  public void updateViews() {
+    for (GraphView view : views) {
+      view.updateView();
+    }
   }
 }

@@ -1,0 +1,283 @@
+package app.graph.ui;
+
+import graph.base.Edge;
+import graph.base.EdgeCursor;
+import graph.base.NodeCursor;
+
+import java.awt.BasicStroke;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Graphics2D;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.geom.Line2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollBar;
+import javax.swing.ScrollPaneConstants;
+
+/**
+ * A component that shows a graph: a ViewCanvas that paints it at a zoom from a view point (the world
+ * point at the canvas's top left corner), and scroll bars over the graph's bounds that are shown by
+ * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas.
+ */
+public class GraphView extends JComponent {
+
+    private final Graph graph;
+    private final ViewCanvas canvas;
+    private final JScrollBar verticalBar = new JScrollBar(JScrollBar.VERTICAL);
+    private final JScrollBar horizontalBar = new JScrollBar(JScrollBar.HORIZONTAL);
+    private int verticalPolicy = ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED;
+    private int horizontalPolicy = ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED;
+    private double zoom = 1;
+    private double viewX;
+    private double viewY;
+    private boolean adjusting;
+    private final List<RenderHandler> renderHandlers = new ArrayList<RenderHandler>();
+
+    public GraphView(Graph graph) {
+        this.graph = graph;
+        canvas = new ViewCanvas(this);
+        setLayout(new BorderLayout());
+        add(canvas, BorderLayout.CENTER);
+        add(verticalBar, BorderLayout.EAST);
+        add(horizontalBar, BorderLayout.SOUTH);
+        AdjustmentListener scrolled = new AdjustmentListener() {
+            public void adjustmentValueChanged(AdjustmentEvent e) {
+                if (!adjusting) {
+                    setViewPoint(horizontalBar.getValue(), verticalBar.getValue());
+                    canvas.repaint();
+                }
+            }
+        };
+        verticalBar.addAdjustmentListener(scrolled);
+        horizontalBar.addAdjustmentListener(scrolled);
+        canvas.addComponentListener(new ComponentAdapter() {
+            public void componentResized(ComponentEvent e) {
+                updateView();
+            }
+        });
+        graph.addView(this);
+        updateView();
+    }
+
+    public Graph getGraph() {
+        return graph;
+    }
+
+    public ViewCanvas getCanvas() {
+        return canvas;
+    }
+
+    public double getZoom() {
+        return zoom;
+    }
+
+    /**
+     * Sets the zoom; the view point stays.
+     */
+    public void setZoom(double zoom) {
+        double old = this.zoom;
+        this.zoom = zoom;
+        firePropertyChange("zoom", old, zoom);
+    }
+
+    public Point2D getViewPoint() {
+        return new Point2D.Double(viewX, viewY);
+    }
+
+    public void setViewPoint(double x, double y) {
+        Point2D old = getViewPoint();
+        viewX = x;
+        viewY = y;
+        firePropertyChange("viewPoint", old, getViewPoint());
+    }
+
+    public double toWorldX(int x) {
+        return canvas.toWorldX(x);
+    }
+
+    public double toWorldY(int y) {
+        return canvas.toWorldY(y);
+    }
+
+    public int toViewX(double x) {
+        return (int) Math.round((x - viewX) * zoom);
+    }
+
+    public int toViewY(double y) {
+        return (int) Math.round((y - viewY) * zoom);
+    }
+
+    /**
+     * Returns the world area the canvas shows.
+     */
+    public Rectangle2D getVisibleRect2D() {
+        return new Rectangle2D.Double(viewX, viewY, canvas.getWidth() / zoom, canvas.getHeight() / zoom);
+    }
+
+    public int getVerticalScrollBarPolicy() {
+        return verticalPolicy;
+    }
+
+    public int getHorizontalScrollBarPolicy() {
+        return horizontalPolicy;
+    }
+
+    public void setScrollBarPolicy(int vertical, int horizontal) {
+        verticalPolicy = vertical;
+        horizontalPolicy = horizontal;
+        updateView();
+    }
+
+    public Cursor getViewCursor() {
+        return canvas.getCursor();
+    }
+
+    public void setViewCursor(Cursor cursor) {
+        canvas.setCursor(cursor);
+    }
+
+    /**
+     * Installs the mode on the canvas and activates it.
+     */
+    public void addViewMode(ViewMode mode) {
+        mode.view = this;
+        canvas.addMouseListener(mode);
+        canvas.addMouseMotionListener(mode);
+        mode.activate(true);
+    }
+
+    public void removeViewMode(ViewMode mode) {
+        mode.activate(false);
+        canvas.removeMouseListener(mode);
+        canvas.removeMouseMotionListener(mode);
+    }
+
+    public void addRenderHandler(RenderHandler handler) {
+        renderHandlers.add(handler);
+    }
+
+    public void removeRenderHandler(RenderHandler handler) {
+        renderHandlers.remove(handler);
+    }
+
+    /**
+     * Shows the menu at the world point.
+     */
+    public void openPopup(JPopupMenu menu, double x, double y) {
+        menu.show(canvas, toViewX(x), toViewY(y));
+    }
+
+    /**
+     * Returns the union of the node boxes and edge paths, or null for an empty graph.
+     */
+    public Rectangle2D getWorldBounds() {
+        Rectangle2D bounds = null;
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            bounds = add(bounds, graph.getBoundingBox(nc.node()));
+        }
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            for (Point2D p : graph.getEdgeRealizer(ec.edge()).getPath()) {
+                bounds = add(bounds, new Rectangle2D.Double(p.getX(), p.getY(), 0, 0));
+            }
+        }
+        return bounds;
+    }
+
+    private static Rectangle2D add(Rectangle2D bounds, Rectangle2D r) {
+        if (bounds != null) {
+            bounds.add(r);
+            return bounds;
+        }
+        return r;
+    }
+
+    /**
+     * Sets zoom and view point so that the canvas shows the whole graph with a margin, centred.
+     */
+    public void fitContent() {
+        Rectangle2D bounds = getWorldBounds();
+        if (bounds == null || canvas.getWidth() <= 0 || canvas.getHeight() <= 0) {
+            return;
+        }
+        bounds.setRect(bounds.getX() - 10, bounds.getY() - 10, bounds.getWidth() + 20, bounds.getHeight() + 20);
+        setZoom(Math.min(canvas.getWidth() / bounds.getWidth(), canvas.getHeight() / bounds.getHeight()));
+        setViewPoint(bounds.getCenterX() - canvas.getWidth() / zoom / 2, bounds.getCenterY() - canvas.getHeight() / zoom / 2);
+        updateView();
+    }
+
+    /**
+     * Sets the scroll bars to the graph's bounds and the visible area, shows or hides them by their
+     * policies and repaints the canvas.
+     */
+    public void updateView() {
+        Rectangle2D visible = getVisibleRect2D();
+        Rectangle2D all = add(getWorldBounds(), visible);
+        adjusting = true;
+        horizontalBar.setValues((int) Math.floor(viewX), (int) Math.ceil(visible.getWidth()),
+                (int) Math.floor(all.getMinX()), (int) Math.ceil(all.getMaxX()));
+        verticalBar.setValues((int) Math.floor(viewY), (int) Math.ceil(visible.getHeight()),
+                (int) Math.floor(all.getMinY()), (int) Math.ceil(all.getMaxY()));
+        adjusting = false;
+        showBar(horizontalBar, horizontalPolicy == ScrollPaneConstants.HORIZONTAL_SCROLLBAR_ALWAYS
+                || horizontalPolicy == ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED && all.getWidth() > visible.getWidth() + 1);
+        showBar(verticalBar, verticalPolicy == ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS
+                || verticalPolicy == ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED && all.getHeight() > visible.getHeight() + 1);
+        canvas.repaint();
+    }
+
+    private void showBar(JScrollBar bar, boolean show) {
+        if (bar.isVisible() != show) {
+            bar.setVisible(show);
+            revalidate();
+        }
+    }
+
+    /**
+     * Paints the graph in world coordinates after the render handlers have prepared the graphics:
+     * edges, then nodes with their labels; selected items are drawn in blue.
+     */
+    void paintGraph(Graphics2D g) {
+        for (RenderHandler handler : renderHandlers) {
+            handler.render(this, g);
+        }
+        g.scale(zoom, zoom);
+        g.translate(-viewX, -viewY);
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            Edge e = ec.edge();
+            ColorTarget realizer = graph.getEdgeRealizer(e);
+            List<Point2D.Double> path = realizer.getPath();
+            g.setColor(graph.isSelected(e) ? Color.blue : realizer.getColor());
+            g.setStroke(new BasicStroke(graph.isSelected(e) ? 2 : 1));
+            for (int i = 1; i < path.size(); i++) {
+                g.draw(new Line2D.Double(path.get(i - 1), path.get(i)));
+                if (i < path.size() - 1 && graph.isSelected(new Bend(realizer, i - 1))) {
+                    g.fill(new Rectangle2D.Double(path.get(i).x - 3, path.get(i).y - 3, 6, 6));
+                }
+            }
+        }
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            Rectangle2D box = graph.getBoundingBox(nc.node());
+            NodeRealizer realizer = graph.getRealizer(nc.node());
+            g.setColor(new Color(0xFFCC99));
+            g.fill(box);
+            g.setColor(graph.isSelected(nc.node()) ? Color.blue : Color.black);
+            g.setStroke(new BasicStroke(graph.isSelected(nc.node()) ? 2 : 1));
+            g.draw(box);
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                LabelWithIcon label = realizer.getLabel(i);
+                g.setColor(graph.isSelected(label) ? Color.blue : label.getTextColor());
+                g.drawString(label.getText(), (float) box.getX() + 2, (float) box.getCenterY() + 4);
+            }
+        }
+    }
+}

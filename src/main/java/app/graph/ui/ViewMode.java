@@ -1,0 +1,160 @@
+package app.graph.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The base of the mouse modes of a GraphView. It turns the mouse events of the view's canvas into
+ * press, drag and release hooks per button, with world coordinates. While a child mode is set, it
+ * hands all mouse events to the child; the child gives them back with reactivateParent.
+ */
+public class ViewMode extends MouseAdapter implements MouseInputEditor {
+
+    /**
+     * The view this mode is installed in.
+     */
+    protected GraphView view;
+
+    /**
+     * The last mouse press and the last mouse position in view pixels.
+     */
+    protected MouseEvent lastPressEvent;
+    protected int lastX;
+    protected int lastY;
+
+    private MouseInputEditor parent;
+    private ViewMode child;
+    private boolean active;
+    private String name;
+
+    public ViewMode() {
+    }
+
+    /**
+     * Creates a mode that hands its input back to the given parent.
+     */
+    public ViewMode(MouseInputEditor parent) {
+        this.parent = parent;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Activates or deactivates this mode; an inactive mode ignores mouse events.
+     */
+    public void activate(boolean active) {
+        this.active = active;
+    }
+
+    public void setChild(ViewMode child, MouseEvent pressEvent, MouseEvent dragEvent, MouseEvent releaseEvent) {
+        if (this.child != null) {
+            this.child.activate(false);
+        }
+        this.child = child;
+        if (child == null) {
+            return;
+        }
+        child.parent = this;
+        child.view = view;
+        child.activate(true);
+        if (pressEvent != null) {
+            child.mousePressed(pressEvent);
+        }
+        if (dragEvent != null) {
+            child.mouseDragged(dragEvent);
+        }
+        if (releaseEvent != null) {
+            child.mouseReleased(releaseEvent);
+        }
+    }
+
+    /**
+     * Gives the mouse input back to the parent that made this mode its child.
+     */
+    void reactivateParent() {
+        if (parent != null) {
+            parent.setChild(null, null, null, null);
+        }
+    }
+
+    public Graph getGraph() {
+        return view.getGraph();
+    }
+
+    public double translateX(int x) {
+        return view.toWorldX(x);
+    }
+
+    public double translateY(int y) {
+        return view.toWorldY(y);
+    }
+
+    public HitInfo getHitInfo(double x, double y) {
+        return new HitInfo(view, x, y);
+    }
+
+    public void mousePressed(MouseEvent e) {
+        if (child != null) {
+            child.mousePressed(e);
+        } else if (active) {
+            lastPressEvent = e;
+            lastX = e.getX();
+            lastY = e.getY();
+            if (SwingUtilities.isLeftMouseButton(e)) {
+                mousePressedLeft(translateX(lastX), translateY(lastY));
+            } else if (SwingUtilities.isRightMouseButton(e)) {
+                mousePressedRight(translateX(lastX), translateY(lastY));
+            }
+        }
+    }
+
+    public void mouseDragged(MouseEvent e) {
+        if (child != null) {
+            child.mouseDragged(e);
+        } else if (active) {
+            lastX = e.getX();
+            lastY = e.getY();
+            if (SwingUtilities.isLeftMouseButton(e)) {
+                mouseDraggedLeft(translateX(lastX), translateY(lastY));
+            } else if (SwingUtilities.isRightMouseButton(e)) {
+                mouseDraggedRight(translateX(lastX), translateY(lastY));
+            }
+        }
+    }
+
+    public void mouseReleased(MouseEvent e) {
+        if (child != null) {
+            child.mouseReleased(e);
+        } else if (active) {
+            lastX = e.getX();
+            lastY = e.getY();
+            if (SwingUtilities.isLeftMouseButton(e)) {
+                mouseReleasedLeft(translateX(lastX), translateY(lastY));
+            } else if (SwingUtilities.isRightMouseButton(e)) {
+                mouseReleasedRight(translateX(lastX), translateY(lastY));
+            }
+        }
+    }
+
+    public void mousePressedLeft(double x, double y) {
+    }
+
+    public void mousePressedRight(double x, double y) {
+    }
+
+    public void mouseDraggedLeft(double x, double y) {
+    }
+
+    public void mouseDraggedRight(double x, double y) {
+    }
+
+    public void mouseReleasedLeft(double x, double y) {
+    }
+
+    public void mouseReleasedRight(double x, double y) {
+    }
+}

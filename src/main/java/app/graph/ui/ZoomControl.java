@@ -1,0 +1,48 @@
+package app.graph.ui;
+
+import javax.swing.JComboBox;
+
+/**
+ * An editable combo box of zoom levels for a view: "Zoom In" and "Zoom Out" change the zoom by a
+ * factor of 1.25, any other entry or typed text is a percentage.
+ */
+public class ZoomControl {
+
+    private final JComboBox<String> zoomBox;
+    private final ZoomModel zoomModel;
+
+    public ZoomControl(GraphView view) {
+        zoomModel = new ZoomModel(view);
+        zoomBox = new JComboBox<String>(new String[] {"Zoom In", "Zoom Out", "25%", "50%", "100%", "150%", "200%", "400%"});
+        zoomBox.setEditable(true);
+        showZoom();
+        zoomBox.addActionListener(new ZoomActionListener(this));
+    }
+
+    public JComboBox<String> getComponent() {
+        return zoomBox;
+    }
+
+    void applyFirstZoomEntry() {
+        zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() * 1.25));
+        showZoom();
+    }
+
+    void applySecondZoomEntry() {
+        zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() / 1.25));
+        showZoom();
+    }
+
+    private void showZoom() {
+        int cv = zoomModel.getZoomPermille();
+        zoomBox.setSelectedItem(cv / 10 + "." + cv % 10 + "%");
+    }
+
+    static JComboBox<String> getZoomBox(ZoomControl control) {
+        return control.zoomBox;
+    }
+
+    static ZoomModel getZoomModel(ZoomControl control) {
+        return control.zoomModel;
+    }
+}

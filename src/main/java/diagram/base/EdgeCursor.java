@@ -1,0 +1,9 @@
+package diagram.base;
+
+/**
+ * A cursor over edges, as the diagram package sees it.
+ */
+public interface EdgeCursor {
+
+    int size();
+}

@@ -1,0 +1,9 @@
+package diagram.base;
+
+/**
+ * A cursor over nodes, as the diagram package sees it.
+ */
+public interface NodeCursor {
+
+    int size();
+}
