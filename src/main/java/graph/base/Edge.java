@@ -3,8 +3,7 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge, diagram.base.Edge {
-public class Edge implements app.reflect.Edge, app.graph.ui.Edge {
+public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.Edge {
 
     final Graph graph;
     int index = -1;

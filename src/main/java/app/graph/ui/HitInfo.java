@@ -10,7 +10,7 @@ import java.awt.geom.Point2D;
 import java.util.List;
 
 /**
- * What lies at a world point of a view: the topmost node, bend and edge there, each null when there
+ * What lies at a world point of a view: the topmost node, port, bend and edge there, each null when there
  * is none. Bends and edges count as hit within three view pixels.
  */
 public class HitInfo {
@@ -18,6 +18,9 @@ public class HitInfo {
     private Node node;
     private Edge edge;
     private Bend bend;
+    private LabelNode port;
+    private LabelWithIcon nodeLabel;
+    private EdgeLabel edgeLabel;
 
     public HitInfo(GraphView view, double x, double y) {
         Graph graph = view.getGraph();
@@ -25,6 +28,12 @@ public class HitInfo {
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             if (graph.getBoundingBox(nc.node()).contains(x, y)) {
                 node = nc.node();
+            }
+            NodeRealizer realizer = graph.getRealizer(nc.node());
+            for (int i = 0; i < realizer.getPortCount(); i++) {
+                if (realizer.getPort(i).getFrame().contains(x, y)) {
+                    port = realizer.getPort(i);
+                }
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
@@ -51,5 +60,17 @@ public class HitInfo {
 
     public Bend getHitBend() {
         return bend;
+    }
+
+    public LabelNode getHitPort() {
+        return port;
+    }
+
+    public LabelWithIcon getHitNodeLabel() {
+        return nodeLabel;
+    }
+
+    public EdgeLabel getHitEdgeLabel() {
+        return edgeLabel;
     }
 }

@@ -41,4 +41,11 @@ public class LabelNode {
     Rectangle clip = g.getClipBounds();
     return clip == null || node.getFrame().intersects(clip);
   }
+
+  /**
+   * Selects the port in its node's graph, or unselects it.
+   */
+  public void setSelected(boolean selected) {
+    owner.getGraph().select(this, selected);
+  }
 }

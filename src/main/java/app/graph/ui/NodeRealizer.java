@@ -97,4 +97,18 @@ public class NodeRealizer extends Bounds implements Cloneable {
     }
     return copy;
   }
+
+  private final ArrayList<LabelNode> ports = new ArrayList<LabelNode>();
+
+  public int getPortCount() {
+    return ports.size();
+  }
+
+  public LabelNode getPort(int index) {
+    return ports.get(index);
+  }
+
+  public void addPort(LabelNode port) {
+    ports.add(port);
+  }
 }
