@@ -1,6 +1,5 @@
 package app.graph.ui;
 
-import graph.base.Edge;
 import graph.base.EdgeCursor;
 import graph.base.NodeCursor;
 
@@ -9,6 +8,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Graphics2D;
+import java.awt.Stroke;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ComponentAdapter;
@@ -42,6 +42,9 @@ public class GraphView extends JComponent {
     private double viewY;
     private boolean adjusting;
     private final List<RenderHandler> renderHandlers = new ArrayList<RenderHandler>();
+    private final List<Paintable> drawables = new ArrayList<Paintable>();
+    private final EntryPainter entries = new EntryPainter();
+    private static final Color NODE_FILL = new Color(0xFFEEBB);
 
     public GraphView(Graph graph) {
         this.graph = graph;
@@ -242,9 +245,18 @@ public class GraphView extends JComponent {
         }
     }
 
+    public void addDrawable(Paintable drawable) {
+        drawables.add(drawable);
+    }
+
+    public void removeDrawable(Paintable drawable) {
+        drawables.remove(drawable);
+    }
+
     /**
-     * Paints the graph in world coordinates after the render handlers have prepared the graphics:
-     * edges, then nodes with their labels; selected items are drawn in blue.
+     * Paints in world coordinates, after the render handlers have prepared the graphics: edges and
+     * nodes through an EntryPainter, filled node boxes, ports, selected items in blue and then the
+     * drawables.
      */
     void paintGraph(Graphics2D g) {
         for (RenderHandler handler : renderHandlers) {
@@ -252,32 +264,31 @@ public class GraphView extends JComponent {
         }
         g.scale(zoom, zoom);
         g.translate(-viewX, -viewY);
+        entries.paint(g, graph);
+        Stroke selected = new BasicStroke(2);
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            Edge e = ec.edge();
-            ColorTarget realizer = graph.getEdgeRealizer(e);
+            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
             List<Point2D.Double> path = realizer.getPath();
-            g.setColor(graph.isSelected(e) ? Color.blue : realizer.getColor());
-            g.setStroke(new BasicStroke(graph.isSelected(e) ? 2 : 1));
             for (int i = 1; i < path.size(); i++) {
-                g.draw(new Line2D.Double(path.get(i - 1), path.get(i)));
+                if (graph.isSelected(ec.edge())) {
+                    new ShapePainter(new Line2D.Double(path.get(i - 1), path.get(i)), null, null, Color.blue, selected).paint(g);
+                }
                 if (i < path.size() - 1 && graph.isSelected(new Bend(realizer, i - 1))) {
-                    g.fill(new Rectangle2D.Double(path.get(i).x - 3, path.get(i).y - 3, 6, 6));
+                    new ShapePainter(new Rectangle2D.Double(path.get(i).x - 3, path.get(i).y - 3, 6, 6), Color.blue).paint(g);
                 }
             }
         }
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-            Rectangle2D box = graph.getBoundingBox(nc.node());
+            boolean on = graph.isSelected(nc.node());
+            new ShapePainter(graph.getBoundingBox(nc.node()), NODE_FILL, null, on ? Color.blue : Color.black, on ? selected : null).paint(g);
             NodeRealizer realizer = graph.getRealizer(nc.node());
-            g.setColor(new Color(0xFFCC99));
-            g.fill(box);
-            g.setColor(graph.isSelected(nc.node()) ? Color.blue : Color.black);
-            g.setStroke(new BasicStroke(graph.isSelected(nc.node()) ? 2 : 1));
-            g.draw(box);
-            for (int i = 0; i < realizer.getLabelCount(); i++) {
-                LabelWithIcon label = realizer.getLabel(i);
-                g.setColor(graph.isSelected(label) ? Color.blue : label.getTextColor());
-                g.drawString(label.getText(), (float) box.getX() + 2, (float) box.getCenterY() + 4);
+            for (int i = 0; i < realizer.getPortCount(); i++) {
+                LabelNode port = realizer.getPort(i);
+                new ShapePainter(port.getFrame(), graph.isSelected(port) ? Color.blue : Color.gray).paint(g);
             }
+        }
+        for (Paintable drawable : drawables) {
+            drawable.paint(g);
         }
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.JComboBox;
 
 /**
  * An editable combo box of zoom levels for a view: "Zoom In" and "Zoom Out" change the zoom by a
- * factor of 1.25, any other entry or typed text is a percentage.
+ * factor of 1.25, any other entry or typed text is a percentage. The box shows the view's zoom.
  */
 public class ZoomControl {
 
@@ -17,6 +17,7 @@ public class ZoomControl {
         zoomBox.setEditable(true);
         showZoom();
         zoomBox.addActionListener(new ZoomActionListener(this));
+        view.addPropertyChangeListener("zoom", e -> showZoom());
     }
 
     public JComboBox<String> getComponent() {
@@ -25,12 +26,10 @@ public class ZoomControl {
 
     void applyFirstZoomEntry() {
         zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() * 1.25));
-        showZoom();
     }
 
     void applySecondZoomEntry() {
         zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() / 1.25));
-        showZoom();
     }
 
     private void showZoom() {
