@@ -4,10 +4,10 @@ import graph.layout.TreeLayout;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
-import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import app.graph.GraphLoader;
@@ -17,17 +17,22 @@ import app.graph.ui.Graph;
 import app.graph.ui.GraphView;
 import app.graph.ui.LabelNode;
 import app.graph.ui.LabelWithIcon;
+import app.graph.ui.Mode;
+import app.graph.ui.MouseTracker;
 import app.graph.ui.NavigationMode;
 import app.graph.ui.OverviewController;
 import app.graph.ui.PopupController;
+import app.graph.ui.RectangleSelector;
+import app.graph.ui.ToolPalette;
 import app.graph.ui.ZoomControl;
 import diagram.base.Edge;
 import diagram.base.Node;
 
 /**
  * The library's example: a window with a view of the tree in tree.graphml, laid out by TreeLayout.
- * Left drag pans, right click opens the menu of the item under the mouse, the box above the view
- * sets the zoom and the mouse wheel zooms the overview on the right.
+ * With the Navigate tool a left drag pans, a right click opens the menu of the item under the mouse;
+ * Select selects the nodes in a dragged rectangle, Track draws a guide from the pressed point. The
+ * box above the view sets the zoom, and the mouse wheel zooms the overview on the right.
  */
 public class GraphViewerExample {
 
@@ -42,15 +47,24 @@ public class GraphViewerExample {
         GraphView view = new GraphView(graph);
         NavigationMode navigation = new NavigationMode();
         navigation.setPopupHandler(new Menus());
-        view.addViewMode(navigation);
+        ToolPalette tools = new ToolPalette(view);
+        tools.addTool("Navigate", navigation);
+        tools.addTool("Select", new RectangleSelector());
+        tools.addTool("Track", new MouseTracker());
+        Mode nodes = view.getNodeMode();
+        JCheckBox hideNodes = new JCheckBox("Hide nodes");
+        hideNodes.addActionListener(e -> {
+            view.setNodeMode(hideNodes.isSelected() ? nodes.hidden() : nodes);
+            view.updateView();
+        });
+        tools.add(hideNodes);
         OverviewController overview = new OverviewController(view);
         overview.getView().putClientProperty("Overview.AllowZooming", Boolean.TRUE);
         JComboBox<String> zoomBox = new ZoomControl(view).getComponent();
         zoomBox.setMaximumSize(zoomBox.getPreferredSize());
-        JToolBar toolBar = new JToolBar();
-        toolBar.add(zoomBox);
+        tools.add(zoomBox);
         JFrame frame = new JFrame("Graph viewer");
-        frame.add(toolBar, BorderLayout.NORTH);
+        frame.add(tools, BorderLayout.NORTH);
         frame.add(view, BorderLayout.CENTER);
         frame.add(overview.getView(), BorderLayout.EAST);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

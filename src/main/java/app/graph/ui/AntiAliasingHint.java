@@ -13,7 +13,7 @@ import java.util.Map;
 class AntiAliasingHint implements RenderHandler{
     private static final String DESKTOP_HINTS_KEY = "awt.font.desktophints";
 
-    private AntiAliasingHint(){
+    AntiAliasingHint(){
     }
 
     /**

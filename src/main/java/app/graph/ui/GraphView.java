@@ -44,7 +44,7 @@ public class GraphView extends JComponent {
     private final List<RenderHandler> renderHandlers = new ArrayList<RenderHandler>();
     private final List<Paintable> drawables = new ArrayList<Paintable>();
     private final EntryPainter entries = new EntryPainter();
-    private static final Color NODE_FILL = new Color(0xFFEEBB);
+    private Mode nodeMode = new Mode();
 
     public GraphView(Graph graph) {
         this.graph = graph;
@@ -69,6 +69,7 @@ public class GraphView extends JComponent {
             }
         });
         graph.addView(this);
+        addRenderHandler(RenderHandler.ANTI_ALIASING);
         updateView();
     }
 
@@ -253,10 +254,21 @@ public class GraphView extends JComponent {
         drawables.remove(drawable);
     }
 
+    public Mode getNodeMode() {
+        return nodeMode;
+    }
+
     /**
-     * Paints in world coordinates, after the render handlers have prepared the graphics: edges and
-     * nodes through an EntryPainter, filled node boxes, ports, selected items in blue and then the
-     * drawables.
+     * Sets how the nodes are painted.
+     */
+    public void setNodeMode(Mode mode) {
+        nodeMode = mode;
+    }
+
+    /**
+     * Paints in world coordinates, after the render handlers have prepared the graphics: the edges
+     * through an EntryPainter, the nodes through the node mode, selected items in blue and then the
+     * drawables, which start with black.
      */
     void paintGraph(Graphics2D g) {
         for (RenderHandler handler : renderHandlers) {
@@ -264,10 +276,10 @@ public class GraphView extends JComponent {
         }
         g.scale(zoom, zoom);
         g.translate(-viewX, -viewY);
-        entries.paint(g, graph);
         Stroke selected = new BasicStroke(2);
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            entries.paintTarget(g, realizer);
             List<Point2D.Double> path = realizer.getPath();
             for (int i = 1; i < path.size(); i++) {
                 if (graph.isSelected(ec.edge())) {
@@ -279,14 +291,18 @@ public class GraphView extends JComponent {
             }
         }
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-            boolean on = graph.isSelected(nc.node());
-            new ShapePainter(graph.getBoundingBox(nc.node()), NODE_FILL, null, on ? Color.blue : Color.black, on ? selected : null).paint(g);
             NodeRealizer realizer = graph.getRealizer(nc.node());
+            nodeMode.paint(g, realizer);
+            if (graph.isSelected(nc.node())) {
+                new ShapePainter(new DelegatingRectangle(realizer), null, null, Color.blue, selected).paint(g);
+            }
             for (int i = 0; i < realizer.getPortCount(); i++) {
-                LabelNode port = realizer.getPort(i);
-                new ShapePainter(port.getFrame(), graph.isSelected(port) ? Color.blue : Color.gray).paint(g);
+                if (graph.isSelected(realizer.getPort(i))) {
+                    new ShapePainter(realizer.getPort(i).getFrame(), Color.blue).paint(g);
+                }
             }
         }
+        g.setColor(Color.black);
         for (Paintable drawable : drawables) {
             drawable.paint(g);
         }

@@ -1,10 +1,8 @@
 package app.graph.ui;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Rectangle;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 import java.beans.PropertyChangeEvent;
@@ -14,8 +12,9 @@ import javax.swing.ScrollPaneConstants;
 
 /**
  * An overview of a GraphView: a second, small view of the same graph that fits the whole graph
- * when it is resized, with a red frame around the area the main view shows. Its mouse wheel zooms
- * it about the mouse point when its client property "Overview.AllowZooming" is Boolean.TRUE.
+ * when it is resized, with a translucent red rectangle on the area the main view shows. Its mouse
+ * wheel zooms it about the mouse point when its client property "Overview.AllowZooming" is
+ * Boolean.TRUE.
  */
 public class OverviewController {
 
@@ -24,14 +23,14 @@ public class OverviewController {
      */
     GraphView view;
     private final GraphView main;
-    private final ShapePainter frame = new ShapePainter(new Rectangle(), null, null, Color.red, new BasicStroke(0));
+    private final PaintableRectangle area;
 
     public OverviewController(GraphView main) {
         this.main = main;
         view = new GraphView(main.getGraph());
         view.setScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         view.getCanvas().setPreferredSize(new Dimension(200, 150));
-        view.addDrawable(frame);
+        area = new RectangleGroup(view, Color.red).add(0.15);
         view.getCanvas().addComponentListener(new ComponentAdapter() {
             public void componentResized(ComponentEvent e) {
                 view.fitContent();
@@ -60,11 +59,11 @@ public class OverviewController {
     }
 
     /**
-     * Brings the overview up to date with the main view: its red frame shows the main view's
+     * Brings the overview up to date with the main view: its rectangle covers the main view's
      * visible area.
      */
     void syncWith(GraphView overview) {
-        frame.setShape(main.getVisibleRect2D());
+        area.setFrame(main.getVisibleRect2D());
         overview.updateView();
     }
 }

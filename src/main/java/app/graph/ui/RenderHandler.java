@@ -7,5 +7,10 @@ import java.awt.Graphics2D;
  */
 public interface RenderHandler {
 
+    /**
+     * Turns on anti-aliasing and the desktop's text hints; views install it when they are made.
+     */
+    RenderHandler ANTI_ALIASING = new AntiAliasingHint();
+
     void render(GraphView view, Graphics2D g);
 }

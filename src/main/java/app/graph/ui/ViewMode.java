@@ -28,6 +28,7 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor {
     private ViewMode child;
     private boolean active;
     private String name;
+    private Paintable drawable;
 
     public ViewMode() {
     }
@@ -91,6 +92,20 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor {
 
     public double translateY(int y) {
         return view.toWorldY(y);
+    }
+
+    /**
+     * Replaces the drawable this mode shows in its view, null for none, and updates the view.
+     */
+    protected void showDrawable(Paintable drawable) {
+        if (this.drawable != null) {
+            view.removeDrawable(this.drawable);
+        }
+        this.drawable = drawable;
+        if (drawable != null) {
+            view.addDrawable(drawable);
+        }
+        view.updateView();
     }
 
     public HitInfo getHitInfo(double x, double y) {
