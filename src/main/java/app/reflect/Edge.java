@@ -12,4 +12,9 @@ public interface Edge
 	Node getSource();
 
 	Node getTarget();
+
+	/**
+	 * The next out-edge of the same source, or null.
+	 */
+	Edge nextEdge();
 }

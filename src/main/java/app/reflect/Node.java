@@ -5,4 +5,26 @@ package app.reflect;
  */
 public interface Node
 {
+	/**
+	 * The nodes that this node's out-edges lead to.
+	 */
+	Cursor children();
+
+	/**
+	 * The nodes whose out-edges lead to this node.
+	 */
+	Cursor parents();
+
+	int degree();
+
+	/**
+	 * The number of out-edges.
+	 */
+	int state();
+
+	Edge firstEdge();
+
+	Group group();
+
+	Graph graph();
 }

@@ -117,4 +117,8 @@ public class Edge implements app.reflect.Edge {
     public Node getTarget() {
         return target;
     }
+
+    public Edge nextEdge() {
+        return nextOut;
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A directed graph. Nodes and edges keep their order of creation; hidden nodes and edges can be
  * put back with reinsertNode and reinsertEdge.
  */
-public class Graph {
+public class Graph implements app.reflect.Graph {
 
     private final ArrayList<Node> nodes = new ArrayList<Node>();
     private final ArrayList<Edge> edges = new ArrayList<Edge>();
@@ -121,5 +121,32 @@ public class Graph {
 
     public NodeMap createNodeMap() {
         return new NodeMap();
+    }
+
+    public app.reflect.Cursor nodeCursor() {
+        return new app.reflect.Cursor(nodes);
+    }
+
+    public void removeNode(app.reflect.Node v) {
+        removeNode((Node) v);
+    }
+
+    /**
+     * Gives the edge new end nodes: it becomes the last out-edge of source and the last in-edge of
+     * target.
+     */
+    public void connect(app.reflect.Edge e, app.reflect.Node source, app.reflect.Node target) {
+        Edge edge = (Edge) e;
+        edge.unlink();
+        edge.source = (Node) source;
+        edge.target = (Node) target;
+        edge.link();
+    }
+
+    /**
+     * Makes proxy stand in for anchor: proxy's group representative becomes anchor's.
+     */
+    public void retarget(app.reflect.Node anchor, app.reflect.Node proxy) {
+        ((Node) proxy).representative = (Node) anchor.group().representative();
     }
 }

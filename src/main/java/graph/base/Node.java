@@ -121,4 +121,58 @@ public class Node implements app.reflect.Node, app.model.NodeInstance {
     public String toString() {
         return "node " + index;
     }
+
+    /**
+     * The node this node stands for, set by Graph.retarget; null when it stands for itself.
+     */
+    Node representative;
+
+    public app.reflect.Cursor children() {
+        return new app.reflect.Cursor(new NodeList(successors()));
+    }
+
+    public app.reflect.Cursor parents() {
+        return new app.reflect.Cursor(new NodeList(predecessors()));
+    }
+
+    public int state() {
+        return outDegree;
+    }
+
+    public Edge firstEdge() {
+        return firstOut;
+    }
+
+    public app.reflect.Group group() {
+        return () -> representative == null ? this : representative;
+    }
+
+    public Graph graph() {
+        return getGraph();
+    }
+
+    /**
+     * Puts the out-edges in the order of the comparator; equal edges keep their order.
+     */
+    public void sortOutEdges(java.util.Comparator order) {
+        ArrayList<Edge> list = new ArrayList<Edge>();
+        for (Edge e = firstOut; e != null; e = e.nextOut) {
+            list.add(e);
+        }
+        java.util.Collections.sort(list, order);
+        Edge prev = null;
+        for (Edge e : list) {
+            e.prevOut = prev;
+            if (prev == null) {
+                firstOut = e;
+            } else {
+                prev.nextOut = e;
+            }
+            prev = e;
+        }
+        if (prev != null) {
+            prev.nextOut = null;
+        }
+        lastOut = prev;
+    }
 }

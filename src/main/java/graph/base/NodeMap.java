@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Holds a value per node; a node without a value gives null, 0 or false.
  */
-public class NodeMap implements DataProvider {
+public class NodeMap implements DataProvider, app.reflect.NodeValues, app.reflect.WritableNodeMap {
 
     private final HashMap<Object, Object> values = new HashMap<Object, Object>();
 
@@ -27,5 +27,9 @@ public class NodeMap implements DataProvider {
 
     public void setBool(Object key, boolean value) {
         set(key, Boolean.valueOf(value));
+    }
+
+    public void put(Object key, Object value) {
+        set(key, value);
     }
 }

@@ -7,7 +7,7 @@ import app.reflect.NodeList;
 /**
  * Spreads a node's cells after its children, marking them with weight 2.
  */
-class BlockStrategy extends LayoutStrategy {
+class BlockStrategy extends LayoutStrategy<Node, Extent, Routes> {
 
     public void apply(Node node, IntRow firstRow, IntRow secondRow, IntRow[] rows, Routes routes) {
         int guard = Flags.GUARD;
@@ -17,7 +17,7 @@ class BlockStrategy extends LayoutStrategy {
         int count = 0;
         int size = 0;
         int pairHeight = 0;
-        Node[] children = new NodeList(node.neighbors()).toArray();
+        Node[] children = new NodeList(node.children()).toArray();
         int index = 0;
 
         // size ends as the last child's width; children's heights add up in pairs and the largest

@@ -1,11 +1,12 @@
 package graph.layout;
 
+import app.geom.Extent;
 import graph.layout.NodeBox;
 
 /**
  * An axis-aligned box kept as a minimum and maximum per axis.
  */
-class Bounds {
+class Bounds implements Extent {
 
     private double minX;
     private double maxX;

@@ -14,7 +14,7 @@ import java.util.List;
  * A graph whose nodes have a box and whose edges have a path of bend points between the centres
  * of their nodes.
  */
-public class LayoutGraph extends Graph {
+public class LayoutGraph extends Graph implements app.layout.LayoutGraph {
 
     private final HashMap<Node, Rectangle2D.Double> boxes = new HashMap<Node, Rectangle2D.Double>();
     private final HashMap<Edge, List<Point2D.Double>> paths = new HashMap<Edge, List<Point2D.Double>>();
@@ -82,5 +82,34 @@ public class LayoutGraph extends Graph {
 
     public void setPoints(Edge e, List<Point2D.Double> points) {
         paths.put(e, new ArrayList<Point2D.Double>(points));
+    }
+
+    private final HashMap<Object, app.reflect.NodeMap> attributes = new HashMap<Object, app.reflect.NodeMap>();
+    private final graph.base.NodeMap priorities = new graph.base.NodeMap();
+
+    public void setSize(app.reflect.Node v, double width, double height) {
+        setSize((Node) v, width, height);
+    }
+
+    /**
+     * Returns the node map registered under key, or null.
+     */
+    public app.reflect.NodeMap getAttribute(Object key) {
+        return attributes.get(key);
+    }
+
+    public void setAttribute(Object key, app.reflect.NodeMap map) {
+        attributes.put(key, map);
+    }
+
+    /**
+     * Returns the node's priority, 0 unless set.
+     */
+    public double priority(app.reflect.Node v) {
+        return priorities.getDouble(v);
+    }
+
+    public void setPriority(Node v, double priority) {
+        priorities.setDouble(v, priority);
     }
 }

@@ -8,12 +8,12 @@ import java.util.Comparator;
 /**
  * primaryIndex and secondaryIndex choose which of the rows arrays receive weight() in spread.
  */
-abstract class LayoutStrategy {
+abstract class LayoutStrategy<N extends Node, E extends Extent, R extends Routes> {
     private boolean fixed = false;
     int primaryIndex = 0;
     int secondaryIndex = 1;
 
-    abstract void apply(Node node, IntRow firstRow, IntRow secondRow, IntRow[] rows, Routes routes);
+    abstract void apply(N node, IntRow firstRow, IntRow secondRow, IntRow[] rows, R routes);
 
     public boolean getFixed() {
         return this.fixed;
@@ -83,7 +83,7 @@ abstract class LayoutStrategy {
         }
     }
 
-    abstract void applyToNode(Node node, Extent extent, Routes routes);
+    abstract void applyToNode(N node, E extent, R routes);
 
     abstract int weight();
 }

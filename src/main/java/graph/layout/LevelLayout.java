@@ -9,7 +9,7 @@ import graph.geom.GridPoint;
 /**
  * Layout strategy that places the members of a group level by level.
  */
-class LevelLayout extends LayoutStrategy {
+class LevelLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
 
     /**
      * The group root node.
@@ -90,7 +90,7 @@ class LevelLayout extends LayoutStrategy {
             if (newR < context.getMaxColumn()
                 && newL < context.getMaxRow()) {
                 if (newL <= column)
-                    placeAt(newR, newL, edgeRows, nodeRows, nodeColumns);
+                    spread(newR, newL, edgeRows, nodeRows, nodeColumns);
             }
             if (flag != 0)
                 break;

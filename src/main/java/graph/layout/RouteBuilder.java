@@ -64,7 +64,7 @@ class RouteBuilder {
 	 */
 	private boolean containsRoutable(Graph graph) {
 		int guard = Flags.GUARD;
-		Cursor cursor = graph.nodes();
+		Cursor cursor = graph.nodeCursor();
 		boolean found;
 		while (cursor.hasNext()) {
 			found = hasEntry(cursor.next());
@@ -93,7 +93,7 @@ class RouteBuilder {
 			if (!queue.isEmpty()) {
 				Node node = queue.removeFirst();
 				order.add(node);
-				queue.addAll(node.neighbors());
+				queue.addAll(node.children());
 				if (guard != 0) {
 					break;
 				}
@@ -133,7 +133,7 @@ class RouteBuilder {
 			return;
 		}
 		Set visited = new HashSet();
-		Cursor cursor = context.nodes();
+		Cursor cursor = context.nodeCursor();
 		while (cursor.hasNext()) {
 			Node node = cursor.next();
 			if (isMarked(node, marks) && visited.add(node)) {
@@ -198,7 +198,7 @@ class RouteBuilder {
 			return 0;
 		}
 		int count = 0;
-		Cursor cursor = node.neighbors();
+		Cursor cursor = node.children();
 		int result;
 		while (cursor.hasNext()) {
 			result = cursor.next().state();
@@ -225,7 +225,7 @@ class RouteBuilder {
 	private void assignLevels(LayoutGraph context, NodeValues levels, NodeMap seeds) {
 		int guard = Flags.GUARD;
 		NodeMap marks = context.getAttribute(Marks.MARK_KEY);
-		Cursor cursor = context.nodes();
+		Cursor cursor = context.nodeCursor();
 		while (cursor.hasNext()) {
 			Node node = cursor.next();
 			skip: {
@@ -322,7 +322,7 @@ class RouteBuilder {
 		if (marks == null) {
 			return false;
 		}
-		Cursor cursor = node.neighbors();
+		Cursor cursor = node.children();
 		boolean found;
 		while (cursor.hasNext()) {
 			found = isMarked(cursor.next(), marks);
@@ -352,7 +352,7 @@ class RouteBuilder {
 		if (slots instanceof WritableNodeMap) {
 			writable = (WritableNodeMap) slots;
 		}
-		Cursor cursor = context.nodes();
+		Cursor cursor = context.nodeCursor();
 		while (true) {
 			boolean more = cursor.hasNext();
 			loop: while (true) {
@@ -374,7 +374,7 @@ class RouteBuilder {
 							marks.setSpacing(Math.max(cell.layout().getWidth(), cell.layout().getHeight()));
 							cell.setMarks(marks);
 							Node routed = null;
-							Cursor neighbors = node.neighbors();
+							Cursor neighbors = node.children();
 							while (neighbors.hasNext()) {
 								Node neighbor = neighbors.next();
 								more = routes.contains(neighbor);

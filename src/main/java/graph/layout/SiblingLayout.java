@@ -9,7 +9,7 @@ import graph.geom.GridPoint;
 /**
  * A strategy for the layout of siblings.
  */
-class SiblingLayout extends LayoutStrategy {
+class SiblingLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
 
     private LayoutContext context;
 
@@ -77,7 +77,7 @@ class SiblingLayout extends LayoutStrategy {
             if (newR < limit
                 && temp < context.getMaxColumn()) {
                 if (temp <= column)
-                    placeAt(
+                    spread(
                         temp,
                         w,
                         right,

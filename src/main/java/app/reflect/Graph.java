@@ -1,0 +1,9 @@
+package app.reflect;
+
+/**
+ * A graph, as the reflect package sees it.
+ */
+public interface Graph
+{
+	Cursor nodeCursor();
+}

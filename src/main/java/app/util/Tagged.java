@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Marks a comparator of graph elements.
+ */
+public interface Tagged
+{
+}
