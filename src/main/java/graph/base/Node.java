@@ -121,4 +121,11 @@ public class Node implements app.reflect.Node, app.model.NodeInstance {
     public String toString() {
         return "node " + index;
     }
+
+    /**
+     * Returns the node's id in its graph, its index.
+     */
+    public int getId() {
+        return index;
+    }
 }

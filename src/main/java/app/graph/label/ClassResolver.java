@@ -1,7 +1,10 @@
 package app.graph.label;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Base64;
 
 import app.util.Log;
@@ -46,5 +49,26 @@ public class ClassResolver
 			Log.log("Could not decode value " + binaryValue + " " + ex);
 			return null;
 		}
+	}
+
+	/**
+	 * Returns the name that resolve turns back into the class name.
+	 */
+	public static String encode(String className)
+	{
+		String name = className.substring(className.lastIndexOf('.') + 1);
+		return resolve(name).equals(className) ? name : className;
+	}
+
+	/**
+	 * Returns the serialized value as Base64 text, which decode reads back.
+	 */
+	public String encodeBinary(Object value) throws IOException
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ObjectOutputStream out = new ObjectOutputStream(bytes);
+		out.writeObject(value);
+		out.close();
+		return Base64.getEncoder().encodeToString(bytes.toByteArray());
 	}
 }

@@ -8,6 +8,7 @@ import java.awt.geom.Point2D;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
 import app.graph.ui.hierarchy.GraphAdapter;
 
@@ -128,5 +129,12 @@ public class Graph extends LayoutGraph implements EntryWriter {
 
   public void setPoints(Edge e, List<Point2D.Double> points) {
     getEdgeRealizer(e).setPoints(points);
+  }
+
+  /**
+   * Returns the names of the data values.
+   */
+  public Set<String> getDataKeys() {
+    return data.keySet();
   }
 }

@@ -154,4 +154,40 @@ public class LabelModel implements Cloneable {
       throw new IllegalStateException(e);
     }
   }
+
+  public Color getOutline() {
+    return outlineColor;
+  }
+
+  public double getRotationAngle() {
+    return rotationAngle;
+  }
+
+  public String getConfiguration() {
+    return configuration;
+  }
+
+  public byte getAutoSizePolicy() {
+    return autoSizePolicy;
+  }
+
+  public double getContentWidth() {
+    return width;
+  }
+
+  public double getContentHeight() {
+    return height;
+  }
+
+  public Object getUserData() {
+    return userData;
+  }
+
+  public boolean isUnderlineText() {
+    return underlined;
+  }
+
+  public boolean isVisible() {
+    return visible;
+  }
 }
