@@ -1,47 +1,18 @@
 package graph.base;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /**
- * A cursor over a fixed sequence of nodes: later changes of the graph or list do not affect it.
+ * A cursor over a fixed sequence of nodes.
  */
-public class NodeCursor implements NodeIterator {
-
-    private final List<?> items;
-    private int pos;
+public class NodeCursor extends SequenceCursor implements NodeIterator {
 
     public NodeCursor(Collection<?> nodes) {
-        items = new ArrayList<Object>(nodes);
-    }
-
-    public boolean ok() {
-        return pos >= 0 && pos < items.size();
-    }
-
-    public void next() {
-        pos++;
-    }
-
-    public void prev() {
-        pos--;
-    }
-
-    public void toFirst() {
-        pos = 0;
-    }
-
-    public void toLast() {
-        pos = items.size() - 1;
-    }
-
-    public int size() {
-        return items.size();
+        super(nodes);
     }
 
     public Node node() {
-        return (Node) items.get(pos);
+        return (Node) item();
     }
 
     public boolean hasCurrent() {
