@@ -123,6 +123,13 @@ public class Node implements app.reflect.Node, app.model.NodeInstance {
     }
 
     /**
+     * Returns the node's id in its graph, its index.
+     */
+    public int getId() {
+        return index;
+    }
+
+    /**
      * The node this node stands for, set by Graph.retarget; null when it stands for itself.
      */
     Node representative;
