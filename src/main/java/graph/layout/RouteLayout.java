@@ -11,10 +11,10 @@ import java.util.List;
 
 /**
  * Routes the out-edges of the nodes that the route provider selects: each edge leaves its source
- * downwards, turns at the offset that RouteBuilder gives the source, and runs across to above its
- * target. Out-edges are first ordered by descending priority of their targets. The graph may
- * register a boolean node map of marked nodes under Marks.MARK_KEY, and a node map that gets each
- * node's Slot under Bundler.SLOT_KEY.
+ * downwards, turns at the offset below the source's box that RouteBuilder gives the source, and
+ * runs across to its target's centre. Out-edges are first ordered by descending priority of their
+ * targets. The graph may register a boolean node map of marked nodes under Marks.MARK_KEY, and a
+ * node map that gets the Slot of each routed node under Bundler.SLOT_KEY.
  */
 public class RouteLayout implements Layouter {
 
