@@ -5,22 +5,10 @@ import app.geom.Extent;
 /**
  * A cell of a grid: column x and row y. A cell is one column wide and one row high.
  */
-public class GridPoint implements Extent {
-
-    private final int x;
-    private final int y;
+public class GridPoint extends Point implements Extent {
 
     public GridPoint(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
+        super(x, y);
     }
 
     public double width() {
