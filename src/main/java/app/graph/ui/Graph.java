@@ -144,6 +144,11 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
   }
 
   public void unselectAll() {
+    for (Object item : selection) {
+      if (item instanceof LabelModel) {
+        ((LabelModel) item).selected = false;
+      }
+    }
     selection.clear();
   }
 
@@ -156,6 +161,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
   }
 
   public void setLabelSelected(LabelModel label, boolean selected) {
+    label.selected = selected;
     select(label, selected);
   }
 
