@@ -184,23 +184,21 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
    * Returns the selected nodes in the order they were selected.
    */
   public NodeCursor selectedNodes() {
-    ArrayList<Node> list = new ArrayList<Node>();
-    for (Object item : selection) {
-      if (item instanceof Node) {
-        list.add((Node) item);
-      }
-    }
-    return new NodeCursor(list);
+    return new NodeCursor(selected(Node.class));
   }
 
   public EdgeCursor selectedEdges() {
-    ArrayList<Edge> list = new ArrayList<Edge>();
+    return new EdgeCursor(selected(Edge.class));
+  }
+
+  private ArrayList<Object> selected(Class<?> type) {
+    ArrayList<Object> list = new ArrayList<Object>();
     for (Object item : selection) {
-      if (item instanceof Edge) {
-        list.add((Edge) item);
+      if (type.isInstance(item)) {
+        list.add(item);
       }
     }
-    return new EdgeCursor(list);
+    return list;
   }
 
   /**
