@@ -207,6 +207,8 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
     for (GraphView view : views) {
       view.updateView();
     }
+  }
+
   private final ArrayList<ViewItem> items = new ArrayList<ViewItem>();
   private int updateDepth;
 
