@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A node of a Graph with its incoming and outgoing edges in order of creation.
  */
-public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node {
+public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node, v.graph.Node {
 
     final Graph graph;
     int index = -1;

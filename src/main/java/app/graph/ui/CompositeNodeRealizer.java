@@ -3,11 +3,13 @@ package app.graph.ui;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import v.B.t.BoundsPolicy;
+
 /**
  * A node realizer made of several realizers, such as the open and the closed state of a group;
  * its box and labels are those of its default realizer.
  */
-public class CompositeNodeRealizer extends NodeRealizer {
+public class CompositeNodeRealizer extends NodeRealizer implements ProxyRealizer {
   private final ArrayList<NodeRealizer> realizers = new ArrayList<NodeRealizer>();
   private NodeRealizer defaultRealizer;
 
@@ -83,5 +85,16 @@ public class CompositeNodeRealizer extends NodeRealizer {
     CompositeNodeRealizer copy = new CompositeNodeRealizer(copies);
     copy.setDefaultRealizer(copies[realizers.indexOf(defaultRealizer)]);
     return copy;
+  }
+
+  /**
+   * Shows the given realizer, one of this one's.
+   */
+  public void setActiveRealizer(NodeRealizer realizer) {
+    setDefaultRealizer(realizer);
+  }
+
+  public BoundsPolicy getBoundsPolicy() {
+    return defaultRealizer.getBoundsPolicy();
   }
 }

@@ -21,7 +21,7 @@ import app.graph.ui.hierarchy.GraphAdapter;
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter, eGraph {
+public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableGraph {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
@@ -256,5 +256,27 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
         pos++;
       }
     };
+  }
+
+  public void unselect(v.graph.NodeCursor nodes) {
+    for (; nodes.isValid(); nodes.next()) {
+      select(nodes.node(), false);
+    }
+  }
+
+  public v.geom.Position getCenter(app.reflect.Node v) {
+    return new v.geom.Position(getCenterX((Node) v), getCenterY((Node) v));
+  }
+
+  /**
+   * Returns the node that has the realizer, or null.
+   */
+  public Node getNode(NodeRealizer realizer) {
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) {
+      if (getRealizer(nc.node()) == realizer) {
+        return nc.node();
+      }
+    }
+    return null;
   }
 }

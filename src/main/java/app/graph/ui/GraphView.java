@@ -29,7 +29,7 @@ import javax.swing.ScrollPaneConstants;
  * point at the canvas's top left corner), and scroll bars over the graph's bounds that are shown by
  * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas.
  */
-public class GraphView extends JComponent {
+public class GraphView extends JComponent implements GraphEditor {
 
     private final Graph graph;
     private final ViewCanvas canvas;

@@ -1,6 +1,13 @@
 package app.graph.ui;
 
+import graph.base.Node;
+import graph.base.NodeCursor;
+
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+
+import app.graph.ui.hierarchy.GraphAdapter;
+import v.B.t.BoundsPolicy;
 
 /**
  * The view of a node: its box and its labels.
@@ -110,5 +117,56 @@ public class NodeRealizer extends Bounds implements Cloneable {
 
   public void addPort(LabelNode port) {
     ports.add(port);
+  }
+
+  /**
+   * Tells whether the node of this realizer is selected in its graph.
+   */
+  public boolean isSelected() {
+    return graph != null && graph.isSelected(graph.getNode(this));
+  }
+
+  public void setSelected(boolean selected) {
+    graph.select(graph.getNode(this), selected);
+  }
+
+  /**
+   * Returns whether the box fits around the members of the node's group, or null when it never does.
+   */
+  public BoundsPolicy getBoundsPolicy() {
+    return null;
+  }
+
+  /**
+   * Fits the box around the members of the node's group when the bounds policy is enabled and the
+   * group has members; sets the rectangle to the box and returns it.
+   */
+  public Rectangle2D.Double computeBounds(Rectangle2D.Double r) {
+    BoundsPolicy policy = getBoundsPolicy();
+    GraphAdapter hierarchy = graph == null ? null : graph.getHierarchy();
+    if (policy != null && policy.isEnabled() && hierarchy != null) {
+      Node node = graph.getNode(this);
+      Rectangle2D members = null;
+      for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+        if (hierarchy.getParent(nc.node()) == node) {
+          Rectangle2D box = graph.getBoundingBox(nc.node());
+          if (members == null) {
+            members = box;
+          } else {
+            members.add(box);
+          }
+        }
+      }
+      if (members != null) {
+        setLocation(members.getX(), members.getY());
+        setSize(members.getWidth(), members.getHeight());
+      }
+    }
+    r.setRect(getX(), getY(), getWidth(), getHeight());
+    return r;
+  }
+
+  public Rectangle2D.Double getBoundsRect() {
+    return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
   }
 }

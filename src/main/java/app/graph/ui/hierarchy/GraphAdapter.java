@@ -2,18 +2,23 @@ package app.graph.ui.hierarchy;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
+
+import graph.base.EdgeCursor;
+import graph.base.NodeCursor;
 
 import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.NodeRealizer;
 import app.reflect.Node;
 import app.reflect.NodeList;
+import v.B.t.GroupingSupport;
 
 /**
  * The groups and nested graphs of a graph and of the graphs nested in it: group nodes, the group
  * each node belongs to, and the inner graph of each folder node.
  */
-public class GraphAdapter {
+public class GraphAdapter implements GroupingSupport {
   private final HashSet<Object> groupNodes = new HashSet<Object>();
   private final HashMap<Object, Node> parents = new HashMap<Object, Node>();
   private final HashMap<Object, Graph> innerGraphs = new HashMap<Object, Graph>();
@@ -95,5 +100,50 @@ public class GraphAdapter {
         new NodeRealizer[] {new GroupNodeRealizer(), new GroupNodeRealizer()});
     realizer.setDefaultRealizer(realizer.getRealizer(state));
     return realizer;
+  }
+
+  public graph.base.Node getParent(v.graph.Node node) {
+    return (graph.base.Node) parents.get(node);
+  }
+
+  public boolean isFolder(Node node) {
+    return innerGraphs.containsKey(node);
+  }
+
+  /**
+   * Turns the folder node into a group node. Each node and edge of its inner graph gets a new one
+   * in the folder's graph with the same realizer, keeping its group or inner graph; the nodes of no
+   * group become members of the folder node. The inner graph is left as it was.
+   */
+  public void openFolder(Node folder) {
+    Graph inner = innerGraphs.remove(folder);
+    Graph outer = (Graph) ((graph.base.Node) folder).getGraph();
+    HashMap<Object, graph.base.Node> opened = new HashMap<Object, graph.base.Node>();
+    for (NodeCursor nc = inner.nodes(); nc.ok(); nc.next()) {
+      opened.put(nc.node(), outer.createNode(inner.getRealizer(nc.node())));
+    }
+    for (EdgeCursor ec = inner.edges(); ec.ok(); ec.next()) {
+      outer.setRealizer(outer.createEdge(opened.get(ec.edge().source()), opened.get(ec.edge().target())),
+          inner.getEdgeRealizer(ec.edge()));
+    }
+    NodeList members = new NodeList();
+    for (Map.Entry<Object, graph.base.Node> entry : opened.entrySet()) {
+      Object old = entry.getKey();
+      graph.base.Node v = entry.getValue();
+      if (groupNodes.remove(old)) {
+        groupNodes.add(v);
+      }
+      if (innerGraphs.containsKey(old)) {
+        innerGraphs.put(v, innerGraphs.remove(old));
+      }
+      Node parent = parents.remove(old);
+      if (parent == null) {
+        members.add(v);
+      } else {
+        parents.put(v, opened.get(parent));
+      }
+    }
+    toGroupNode(folder);
+    applyGroup(members, folder);
   }
 }

@@ -1,0 +1,7 @@
+package v.graph;
+
+/**
+ * A node of a graph, under the name editor actions use; graph.base.Node implements it.
+ */
+public interface Node extends app.reflect.Node, diagram.base.Node {
+}
