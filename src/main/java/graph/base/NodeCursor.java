@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A cursor over a fixed sequence of nodes: later changes of the graph or list do not affect it.
  */
-public class NodeCursor implements NodeIterator, diagram.base.NodeCursor, v.graph.NodeCursor {
+public class NodeCursor implements NodeIterator, diagram.base.NodeCursor, v.graph.NodeCursor, app.reflect.NodeCursor {
 
     private final List<?> items;
     private int pos;

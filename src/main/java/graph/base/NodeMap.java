@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Holds a value per node; a node without a value gives null, 0 or false.
  */
-public class NodeMap implements DataProvider {
+public class NodeMap implements DataProvider, app.reflect.EdgeMap {
 
     private final HashMap<Object, Object> values = new HashMap<Object, Object>();
 

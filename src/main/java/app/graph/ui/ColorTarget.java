@@ -113,4 +113,21 @@ public class ColorTarget {
     }
     getLabel(0).setText(text);
   }
+
+  private final ArrayList<Segment> segments = new ArrayList<Segment>();
+
+  /**
+   * Returns the segment of the path from its point at the index to the next one; the same object
+   * on every call.
+   */
+  public Segment segmentAt(int index) {
+    while (segments.size() <= index) {
+      segments.add(new Segment(this, segments.size()));
+    }
+    return segments.get(index);
+  }
+
+  public int segmentCount() {
+    return points.size() + 1;
+  }
 }

@@ -279,4 +279,31 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
     }
     return null;
   }
+
+  /**
+   * Returns the selected segments of edge paths in the order they were selected.
+   */
+  public SegmentCursor selectedSegments() {
+    final ArrayList<Segment> list = new ArrayList<Segment>();
+    for (Object item : selection) {
+      if (item instanceof Segment) {
+        list.add((Segment) item);
+      }
+    }
+    return new SegmentCursor() {
+      private int pos;
+
+      public boolean ok() {
+        return pos < list.size();
+      }
+
+      public Segment current() {
+        return list.get(pos);
+      }
+
+      public void next() {
+        pos++;
+      }
+    };
+  }
 }

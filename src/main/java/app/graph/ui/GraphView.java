@@ -279,5 +279,23 @@ public class GraphView extends JComponent implements GraphEditor {
                 g.drawString(label.getText(), (float) box.getX() + 2, (float) box.getCenterY() + 4);
             }
         }
+        for (Paintable drawable : drawables) {
+            drawable.paint(g);
+        }
+    }
+
+    private final List<Paintable> drawables = new ArrayList<Paintable>();
+
+    /**
+     * Paints the drawable over the graph, in world coordinates, until it is removed.
+     */
+    public void addDrawable(Paintable drawable) {
+        drawables.add(drawable);
+        canvas.repaint();
+    }
+
+    public void removeDrawable(Paintable drawable) {
+        drawables.remove(drawable);
+        canvas.repaint();
     }
 }

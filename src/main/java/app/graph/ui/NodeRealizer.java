@@ -169,4 +169,16 @@ public class NodeRealizer extends Bounds implements Cloneable {
   public Rectangle2D.Double getBoundsRect() {
     return new Rectangle2D.Double(getX(), getY(), getWidth(), getHeight());
   }
+
+  public double getCenterX() {
+    return getX() + getWidth() / 2;
+  }
+
+  public double getCenterY() {
+    return getY() + getHeight() / 2;
+  }
+
+  public boolean contains(double x, double y) {
+    return getBoundsRect().contains(x, y);
+  }
 }

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * press, drag and release hooks per button, with world coordinates. While a child mode is set, it
  * hands all mouse events to the child; the child gives them back with reactivateParent.
  */
-public class ViewMode extends MouseAdapter implements MouseInputEditor {
+public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost {
 
     /**
      * The view this mode is installed in.

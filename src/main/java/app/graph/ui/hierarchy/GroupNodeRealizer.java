@@ -8,8 +8,7 @@ import v.B.t.FoldableRealizer;
 /**
  * The realizer of a group or folder node.
  */
-public class GroupNodeRealizer extends NodeRealizer implements BorderInsetsRealizer, ConsiderLabelsRealizer,
-    FoldableRealizer, BoundsPolicy {
+public class GroupNodeRealizer extends NodeRealizer implements BorderInsetsRealizer, ConsiderLabelsRealizer, FoldableRealizer, BoundsPolicy {
   private BorderInsets borderInsets = new BorderInsets(0, 0, 0, 0);
   private boolean considerLabels;
 
