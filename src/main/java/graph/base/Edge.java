@@ -117,4 +117,8 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.E
     public Node getTarget() {
         return target;
     }
+
+    public Edge nextEdge() {
+        return nextOut;
+    }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.base.Cursor;
 import app.graph.ui.hierarchy.GraphAdapter;
@@ -207,6 +208,13 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
     for (GraphView view : views) {
       view.updateView();
     }
+  }
+
+  /**
+   * Returns the names of the data values.
+   */
+  public Set<String> getDataKeys() {
+    return data.keySet();
   }
 
   private final ArrayList<ViewItem> items = new ArrayList<ViewItem>();
