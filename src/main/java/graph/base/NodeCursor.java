@@ -6,7 +6,6 @@ import java.util.Collection;
  * A cursor over a fixed sequence of nodes.
  */
 public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.base.NodeCursor, v.graph.NodeCursor, app.reflect.NodeCursor {
-public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.base.NodeCursor {
 
     public NodeCursor(Collection<?> nodes) {
         super(nodes);

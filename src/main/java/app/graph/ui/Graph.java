@@ -144,6 +144,11 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
   }
 
   public void unselectAll() {
+    for (Object item : selection) {
+      if (item instanceof LabelModel) {
+        ((LabelModel) item).selected = false;
+      }
+    }
     selection.clear();
   }
 
@@ -156,6 +161,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
   }
 
   public void setLabelSelected(LabelModel label, boolean selected) {
+    label.selected = selected;
     select(label, selected);
   }
 
@@ -178,23 +184,21 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
    * Returns the selected nodes in the order they were selected.
    */
   public NodeCursor selectedNodes() {
-    ArrayList<Node> list = new ArrayList<Node>();
-    for (Object item : selection) {
-      if (item instanceof Node) {
-        list.add((Node) item);
-      }
-    }
-    return new NodeCursor(list);
+    return new NodeCursor(selected(Node.class));
   }
 
   public EdgeCursor selectedEdges() {
-    ArrayList<Edge> list = new ArrayList<Edge>();
+    return new EdgeCursor(selected(Edge.class));
+  }
+
+  private ArrayList<Object> selected(Class<?> type) {
+    ArrayList<Object> list = new ArrayList<Object>();
     for (Object item : selection) {
-      if (item instanceof Edge) {
-        list.add((Edge) item);
+      if (type.isInstance(item)) {
+        list.add(item);
       }
     }
-    return new EdgeCursor(list);
+    return list;
   }
 
   /**
@@ -292,12 +296,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
    * Returns the selected segments of edge paths in the order they were selected.
    */
   public SegmentCursor selectedSegments() {
-    final ArrayList<Segment> list = new ArrayList<Segment>();
-    for (Object item : selection) {
-      if (item instanceof Segment) {
-        list.add((Segment) item);
-      }
-    }
+    final ArrayList<Object> list = selected(Segment.class);
     return new SegmentCursor() {
       private int pos;
 
@@ -306,7 +305,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
       }
 
       public Segment current() {
-        return list.get(pos);
+        return (Segment) list.get(pos);
       }
 
       public void next() {

@@ -13,6 +13,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.awt.font.FontRenderContext;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
@@ -23,6 +24,8 @@ import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
 import javax.swing.ScrollPaneConstants;
+
+import app.graph.geom.Frame;
 
 /**
  * A component that shows a graph: a ViewCanvas that paints it at a zoom from a view point (the world
@@ -182,16 +185,25 @@ public class GraphView extends JComponent implements GraphEditor {
     }
 
     /**
-     * Returns the union of the node boxes and edge paths, or null for an empty graph.
+     * Returns the union of the node boxes, edge paths and labels, or null for an empty graph.
      */
     public Rectangle2D getWorldBounds() {
         Rectangle2D bounds = null;
+        placeLabels();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             bounds = add(bounds, graph.getBoundingBox(nc.node()));
+            NodeRealizer realizer = graph.getRealizer(nc.node());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                bounds.add(realizer.getLabel(i).getFrame());
+            }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            for (Point2D p : graph.getEdgeRealizer(ec.edge()).getPath()) {
+            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            for (Point2D p : realizer.getPath()) {
                 bounds = add(bounds, new Rectangle2D.Double(p.getX(), p.getY(), 0, 0));
+            }
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                bounds.add(realizer.getLabel(i).getFrame());
             }
         }
         return bounds;
@@ -266,9 +278,76 @@ public class GraphView extends JComponent implements GraphEditor {
     }
 
     /**
+     * Where a node label's frame lies for its anchor code (100 to 120): the x of its left side as a
+     * part of the node's width plus a part of the label's width, then the same for the y of its top.
+     * Inside positions (such as 102 top, 117 top left) keep the label in the box, compass positions
+     * (such as 108 north, 104 north west) put it outside; codes without a position are centred.
+     */
+    private static final double[][] ANCHORS = {
+        {0.5, -0.5, 0.5, -0.5}, {0.5, -0.5, 1, -1}, {0.5, -0.5, 0, 0}, {0.5, -0.5, 0.5, -0.5},
+        {0, -1, 0, -1}, {1, 0, 0, -1}, {1, 0, 1, 0}, {0, -1, 1, 0}, {0.5, -0.5, 0, -1},
+        {0.5, -0.5, 1, 0}, {1, 0, 0.5, -0.5}, {0, -1, 0.5, -0.5}, {0.5, -0.5, 0.5, -0.5},
+        {0.5, -0.5, 0.5, -0.5}, {0.5, -0.5, 0.5, -0.5}, {0, 0, 0.5, -0.5}, {1, -1, 0.5, -0.5},
+        {0, 0, 0, 0}, {1, -1, 0, 0}, {0, 0, 1, -1}, {1, -1, 1, -1}};
+
+    /**
+     * Measures every label and places it: a node label by its anchor, or at its offset in the free
+     * model; an edge label centred on its path at its position (a ratio of the path's length), the
+     * middle by default.
+     */
+    void placeLabels() {
+        FontRenderContext frc = LabelModel.getDefaultFontRenderContext();
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            NodeRealizer realizer = graph.getRealizer(nc.node());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                LabelWithIcon label = realizer.getLabel(i);
+                AbstractRenderer.INSTANCE.measure(label, frc);
+                Frame f = label.getFrame();
+                double[] a = ANCHORS[label.anchor >= 100 && label.anchor <= 120 ? label.anchor - 100 : 0];
+                if (label.model == 4) {
+                    label.setLocation(realizer.getX() + label.offsetX, realizer.getY() + label.offsetY);
+                } else {
+                    label.setLocation(realizer.getX() + a[0] * realizer.getWidth() + a[1] * f.width,
+                            realizer.getY() + a[2] * realizer.getHeight() + a[3] * f.height);
+                }
+            }
+        }
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                EdgeLabel label = realizer.getLabel(i);
+                AbstractRenderer.INSTANCE.measure(label, frc);
+                Point2D p = pointAt(realizer.getPath(), label.position instanceof Double ? (Double) label.position : 0.5);
+                Frame f = label.getFrame();
+                label.setLocation(p.getX() - f.width / 2, p.getY() - f.height / 2);
+            }
+        }
+    }
+
+    /**
+     * Returns the point at the ratio of the path's length from its start.
+     */
+    private static Point2D pointAt(List<Point2D.Double> path, double ratio) {
+        double length = 0;
+        for (int i = 1; i < path.size(); i++) {
+            length += path.get(i - 1).distance(path.get(i));
+        }
+        double rest = ratio * length;
+        for (int i = 1; i < path.size(); i++) {
+            Point2D.Double a = path.get(i - 1), b = path.get(i);
+            double segment = a.distance(b);
+            if (rest <= segment && segment > 0) {
+                return new Point2D.Double(a.x + (b.x - a.x) * rest / segment, a.y + (b.y - a.y) * rest / segment);
+            }
+            rest -= segment;
+        }
+        return path.get(path.size() - 1);
+    }
+
+    /**
      * Paints in world coordinates, after the render handlers have prepared the graphics: the edges
-     * through an EntryPainter, the nodes through the node mode, selected items in blue and then the
-     * drawables, which start with black.
+     * through an EntryPainter, the nodes through the node mode, the labels through their painters,
+     * selected items in blue and then the drawables, which start with black.
      */
     void paintGraph(Graphics2D g) {
         for (RenderHandler handler : renderHandlers) {
@@ -302,27 +381,22 @@ public class GraphView extends JComponent implements GraphEditor {
                 }
             }
         }
+        placeLabels();
+        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+            NodeRealizer realizer = graph.getRealizer(nc.node());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                AbstractRenderer.INSTANCE.paintRotated(realizer.getLabel(i), g);
+            }
+        }
+        for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
+            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                AbstractRenderer.INSTANCE.paintRotated(realizer.getLabel(i), g);
+            }
+        }
         g.setColor(Color.black);
         for (Paintable drawable : drawables) {
             drawable.paint(g);
         }
-        for (Paintable drawable : drawables) {
-            drawable.paint(g);
-        }
-    }
-
-    private final List<Paintable> drawables = new ArrayList<Paintable>();
-
-    /**
-     * Paints the drawable over the graph, in world coordinates, until it is removed.
-     */
-    public void addDrawable(Paintable drawable) {
-        drawables.add(drawable);
-        canvas.repaint();
-    }
-
-    public void removeDrawable(Paintable drawable) {
-        drawables.remove(drawable);
-        canvas.repaint();
     }
 }

@@ -10,8 +10,8 @@ import java.awt.geom.Point2D;
 import java.util.List;
 
 /**
- * What lies at a world point of a view: the topmost node, port, bend and edge there, each null when there
- * is none. Bends and edges count as hit within three view pixels.
+ * What lies at a world point of a view: the topmost node, node label, port, bend, edge and edge
+ * label there, each null when there is none. Bends and edges count as hit within three view pixels.
  */
 public class HitInfo {
 
@@ -25,11 +25,17 @@ public class HitInfo {
     public HitInfo(GraphView view, double x, double y) {
         Graph graph = view.getGraph();
         double tolerance = 3 / view.getZoom();
+        view.placeLabels();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             if (graph.getBoundingBox(nc.node()).contains(x, y)) {
                 node = nc.node();
             }
             NodeRealizer realizer = graph.getRealizer(nc.node());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                if (AbstractRenderer.INSTANCE.containsPoint(realizer.getLabel(i), x, y)) {
+                    nodeLabel = realizer.getLabel(i);
+                }
+            }
             for (int i = 0; i < realizer.getPortCount(); i++) {
                 if (realizer.getPort(i).getFrame().contains(x, y)) {
                     port = realizer.getPort(i);
@@ -38,6 +44,11 @@ public class HitInfo {
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            for (int i = 0; i < realizer.getLabelCount(); i++) {
+                if (AbstractRenderer.INSTANCE.containsPoint(realizer.getLabel(i), x, y)) {
+                    edgeLabel = realizer.getLabel(i);
+                }
+            }
             List<Point2D.Double> path = realizer.getPath();
             for (int i = 1; i < path.size(); i++) {
                 if (Line2D.ptSegDist(path.get(i - 1).x, path.get(i - 1).y, path.get(i).x, path.get(i).y, x, y) <= tolerance) {

@@ -117,13 +117,7 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost
             child.mousePressed(e);
         } else if (active) {
             lastPressEvent = e;
-            lastX = e.getX();
-            lastY = e.getY();
-            if (SwingUtilities.isLeftMouseButton(e)) {
-                mousePressedLeft(translateX(lastX), translateY(lastY));
-            } else if (SwingUtilities.isRightMouseButton(e)) {
-                mousePressedRight(translateX(lastX), translateY(lastY));
-            }
+            dispatch(e, MouseEvent.MOUSE_PRESSED);
         }
     }
 
@@ -131,13 +125,7 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost
         if (child != null) {
             child.mouseDragged(e);
         } else if (active) {
-            lastX = e.getX();
-            lastY = e.getY();
-            if (SwingUtilities.isLeftMouseButton(e)) {
-                mouseDraggedLeft(translateX(lastX), translateY(lastY));
-            } else if (SwingUtilities.isRightMouseButton(e)) {
-                mouseDraggedRight(translateX(lastX), translateY(lastY));
-            }
+            dispatch(e, MouseEvent.MOUSE_DRAGGED);
         }
     }
 
@@ -145,13 +133,38 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost
         if (child != null) {
             child.mouseReleased(e);
         } else if (active) {
-            lastX = e.getX();
-            lastY = e.getY();
-            if (SwingUtilities.isLeftMouseButton(e)) {
-                mouseReleasedLeft(translateX(lastX), translateY(lastY));
-            } else if (SwingUtilities.isRightMouseButton(e)) {
-                mouseReleasedRight(translateX(lastX), translateY(lastY));
+            dispatch(e, MouseEvent.MOUSE_RELEASED);
+        }
+    }
+
+    /**
+     * Keeps the mouse position and calls the hook of the event's kind and button.
+     */
+    private void dispatch(MouseEvent e, int id) {
+        lastX = e.getX();
+        lastY = e.getY();
+        double x = translateX(lastX);
+        double y = translateY(lastY);
+        boolean left = SwingUtilities.isLeftMouseButton(e);
+        if (!left && !SwingUtilities.isRightMouseButton(e)) {
+            return;
+        }
+        if (id == MouseEvent.MOUSE_PRESSED) {
+            if (left) {
+                mousePressedLeft(x, y);
+            } else {
+                mousePressedRight(x, y);
             }
+        } else if (id == MouseEvent.MOUSE_DRAGGED) {
+            if (left) {
+                mouseDraggedLeft(x, y);
+            } else {
+                mouseDraggedRight(x, y);
+            }
+        } else if (left) {
+            mouseReleasedLeft(x, y);
+        } else {
+            mouseReleasedRight(x, y);
         }
     }
 

@@ -52,6 +52,14 @@ public class PopupControllerDisplayTest {
             return menu("port", item);
         }
 
+        public JPopupMenu getNodeLabelPopup(LabelWithIcon item) {
+            return menu("node label", item);
+        }
+
+        public JPopupMenu getEdgeLabelPopup(EdgeLabel item) {
+            return menu("edge label", item);
+        }
+
         public JPopupMenu getPaperPopup(double x, double y) {
             return menu("paper", null);
         }
@@ -85,6 +93,11 @@ public class PopupControllerDisplayTest {
         graph.setSize(b, 60, 40);
         Edge e = graph.createEdge(a, b);
         graph.setPoints(e, Arrays.asList(new Point2D.Double(140, 160)));
+        // a label below node a, a label at a quarter of the edge's path
+        graph.getRealizer(a).setLabelText("a");
+        graph.getRealizer(a).getLabel(0).setAnchor((byte) 109);
+        graph.getEdgeRealizer(e).setText("e");
+        graph.getEdgeRealizer(e).getLabel(0).setEdgePosition(0.25);
         LabelNode port = new LabelNode(graph.getRealizer(b), 0, 40, 10, 10);
         graph.getRealizer(b).addPort(port);
         view = new GraphView(graph);
@@ -102,7 +115,12 @@ public class PopupControllerDisplayTest {
             rightClick("node", 50, 40);
             assertEquals(a, menus.item);
             assertTrue(graph.isSelected(a));
-            rightClick("edge", 95, 100);
+            rightClick("node label", 50, 66);
+            assertEquals(graph.getRealizer(a).getLabel(0), menus.item);
+            assertTrue(graph.isSelected(menus.item));
+            rightClick("edge label", 95, 100);
+            assertEquals(graph.getEdgeRealizer(e).getLabel(0), menus.item);
+            rightClick("edge", 185, 100);
             assertEquals(e, menus.item);
             assertTrue(graph.isSelected(e));
             assertFalse(graph.isSelected(a));
