@@ -30,7 +30,8 @@ import app.graph.geom.Frame;
 /**
  * A component that shows a graph: a ViewCanvas that paints it at a zoom from a view point (the world
  * point at the canvas's top left corner), and scroll bars over the graph's bounds that are shown by
- * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas.
+ * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas; render handlers
+ * prepare its graphics, and drawables are painted over the graph.
  */
 public class GraphView extends JComponent implements GraphEditor {
 
@@ -116,18 +117,18 @@ public class GraphView extends JComponent implements GraphEditor {
         return canvas.toWorldY(y);
     }
 
-    public int toViewX(double x) {
+    private int toViewX(double x) {
         return (int) Math.round((x - viewX) * zoom);
     }
 
-    public int toViewY(double y) {
+    private int toViewY(double y) {
         return (int) Math.round((y - viewY) * zoom);
     }
 
     /**
      * Returns the world area the canvas shows.
      */
-    public Rectangle2D getVisibleRect2D() {
+    Rectangle2D getVisibleRect2D() {
         return new Rectangle2D.Double(viewX, viewY, canvas.getWidth() / zoom, canvas.getHeight() / zoom);
     }
 
@@ -173,10 +174,6 @@ public class GraphView extends JComponent implements GraphEditor {
         renderHandlers.add(handler);
     }
 
-    public void removeRenderHandler(RenderHandler handler) {
-        renderHandlers.remove(handler);
-    }
-
     /**
      * Shows the menu at the world point.
      */
@@ -187,7 +184,7 @@ public class GraphView extends JComponent implements GraphEditor {
     /**
      * Returns the union of the node boxes, edge paths and labels, or null for an empty graph.
      */
-    public Rectangle2D getWorldBounds() {
+    private Rectangle2D getWorldBounds() {
         Rectangle2D bounds = null;
         placeLabels();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
