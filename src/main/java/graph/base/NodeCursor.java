@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * A cursor over a fixed sequence of nodes.
  */
-public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.base.NodeCursor {
+public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.base.NodeCursor, v.graph.NodeCursor, app.reflect.NodeCursor {
 
     public NodeCursor(Collection<?> nodes) {
         super(nodes);
@@ -25,5 +25,9 @@ public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.
 
     public void advance() {
         next();
+    }
+
+    public boolean isValid() {
+        return ok();
     }
 }

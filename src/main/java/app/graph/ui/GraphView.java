@@ -33,7 +33,7 @@ import app.graph.geom.Frame;
  * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas; render handlers
  * prepare its graphics, and drawables are painted over the graph.
  */
-public class GraphView extends JComponent {
+public class GraphView extends JComponent implements GraphEditor {
 
     private final Graph graph;
     private final ViewCanvas canvas;
