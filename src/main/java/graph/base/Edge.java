@@ -3,7 +3,7 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge, app.graph.ui.Edge {
+public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.Edge {
 
     final Graph graph;
     int index = -1;
@@ -116,5 +116,9 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge {
 
     public Node getTarget() {
         return target;
+    }
+
+    public Edge nextEdge() {
+        return nextOut;
     }
 }
