@@ -4,7 +4,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 
-final class DropHandler extends DropAdapter {
+final class DropHandler extends AbstractDropHandler {
    private final DragDropSupport owner;
 
    private DropHandler(DragDropSupport owner) {

@@ -3,14 +3,16 @@ package app.graph.ui;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
+import app.geom.Coordinates;
+
 /**
  * A port of a node: a box whose centre lies at an offset from the centre of its node's realizer,
  * so that it moves with the node.
  */
 public class LabelNode {
   final NodeRealizer owner;
-  private final double offsetX;
-  private final double offsetY;
+  private double offsetX;
+  private double offsetY;
   private final double width;
   private final double height;
 
@@ -47,5 +49,32 @@ public class LabelNode {
    */
   public void setSelected(boolean selected) {
     owner.getGraph().select(this, selected);
+  }
+
+  /**
+   * Returns the realizer of the port's node, whose mapper turns drags of the port into commands.
+   */
+  public NodeRealizer getContext() {
+    return owner;
+  }
+
+  /**
+   * Returns the centre of the port.
+   */
+  public Coordinates getPosition() {
+    return new Coordinates(owner.getCenterX() + offsetX, owner.getCenterY() + offsetY);
+  }
+
+  void apply(Command command) {
+    offsetX += command.dx;
+    offsetY += command.dy;
+  }
+
+  /**
+   * Starts a drag of the port from a point: the tool moves the port as it is dragged, constrained
+   * by the type as Tool says.
+   */
+  public Tool startDrag(Mode mode, double x, double y, byte type) {
+    return new CoordinateTool(this, mode, new Coordinates(x, y), type);
   }
 }

@@ -181,4 +181,10 @@ public class NodeRealizer extends Bounds implements Cloneable {
   public boolean contains(double x, double y) {
     return getBoundsRect().contains(x, y);
   }
+
+  private final PortMapper mapper = new PortMapper();
+
+  public PortMapper getMapper() {
+    return mapper;
+  }
 }

@@ -22,6 +22,7 @@ import javax.swing.event.MouseInputAdapter;
 import org.junit.Test;
 
 import app.event.StateEvent;
+import app.geom.Coordinates;
 import v.geom.Position;
 
 public class EditorPlumbingTest {
@@ -138,5 +139,24 @@ public class EditorPlumbingTest {
     state.deactivate();
     state.update(11, 11, (byte) 1);
     assertEquals(7, state.x.value, 0);
+  }
+
+  @Test
+  public void aDraggedPortFollowsTheConstrainedPoint() {
+    Graph graph = new Graph();
+    NodeRealizer realizer = graph.getRealizer(graph.createNode());
+    LabelNode port = new LabelNode(realizer, 0, 0, 4, 4);
+    realizer.addPort(port);
+    CoordinateTool tool = (CoordinateTool) port.startDrag(new Mode(), 15, 15, (byte) 1);
+    Coordinates at = tool.pointAt(60, 70);
+    assertEquals(60, at.x, 0);
+    assertEquals(15, at.y, 0);
+    assertEquals(15, port.getPosition().x, 0);
+    tool.dragTo(40, 50);
+    assertEquals(40, port.getFrame().getCenterX(), 0);
+    assertEquals(15, port.getFrame().getCenterY(), 0);
+    port.startDrag(new Mode(), 40, 15, (byte) 2).dragTo(30, 35);
+    assertEquals(30, port.getPosition().x, 0);
+    assertEquals(35, port.getPosition().y, 0);
   }
 }
