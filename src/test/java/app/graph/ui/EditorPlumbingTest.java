@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.DefaultKeyboardFocusManager;
 import java.awt.KeyboardFocusManager;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -158,5 +159,31 @@ public class EditorPlumbingTest {
     port.startDrag(new Mode(), 40, 15, (byte) 2).dragTo(30, 35);
     assertEquals(30, port.getPosition().x, 0);
     assertEquals(35, port.getPosition().y, 0);
+  }
+
+  @Test
+  public void graphActionsDrawEdgesBetweenTheSelectedNodesAndSelectAll() {
+    Graph graph = new Graph();
+    graph.base.Node a = graph.createNode();
+    graph.createNode();
+    graph.base.Node c = graph.createNode();
+    GraphView view = new GraphView(graph);
+    JButton button = new JButton();
+    view.add(button);
+    GraphActions actions = new GraphActions(null);
+    graph.setSelected(c, true);
+    graph.setSelected(a, true);
+    actions.getDrawAction().actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, null));
+    assertEquals(1, graph.edgeCount());
+    graph.base.Edge edge = graph.edges().edge();
+    assertSame(c, edge.source());
+    assertSame(a, edge.target());
+    actions.getSelectAction().actionPerformed(new ActionEvent(new JButton(), ActionEvent.ACTION_PERFORMED, null));
+    assertFalse(graph.isSelected(edge));
+    actions.getSelectAction().actionPerformed(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, null));
+    for (graph.base.NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
+      assertTrue(graph.isSelected(nc.node()));
+    }
+    assertTrue(graph.isSelected(edge));
   }
 }
