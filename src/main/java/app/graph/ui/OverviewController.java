@@ -16,7 +16,7 @@ import javax.swing.ScrollPaneConstants;
  * wheel zooms it about the mouse point when its client property "Overview.AllowZooming" is
  * Boolean.TRUE.
  */
-public class OverviewController {
+public class OverviewController implements Overview {
 
     /**
      * The overview's own view.

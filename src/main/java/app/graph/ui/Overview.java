@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * An overview of a view; OverviewController is one.
+ */
+interface Overview {
+}

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * What prints a view; ViewState holds one per view.
+ */
+interface Printer {
+}

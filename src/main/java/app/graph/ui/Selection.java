@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The selection of a view; ViewState holds one per view.
+ */
+interface Selection {
+}

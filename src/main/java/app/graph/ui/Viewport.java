@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The area a view shows; ViewState holds one per view.
+ */
+interface Viewport {
+}
