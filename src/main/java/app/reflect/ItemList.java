@@ -44,4 +44,41 @@ public class ItemList
 	{
 		return items.size();
 	}
+
+	/**
+	 * Returns a cursor on the first of the items as they are now.
+	 */
+	public ListCursor cursor()
+	{
+		final Object[] array = items.toArray();
+		return new ListCursor()
+		{
+			private int pos;
+
+			public boolean ok()
+			{
+				return pos >= 0 && pos < array.length;
+			}
+
+			public Object current()
+			{
+				return array[pos];
+			}
+
+			public void next()
+			{
+				pos++;
+			}
+
+			public void prev()
+			{
+				pos--;
+			}
+
+			public void toLast()
+			{
+				pos = array.length - 1;
+			}
+		};
+	}
 }

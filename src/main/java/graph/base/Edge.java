@@ -3,7 +3,8 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge {
+public class Edge implements app.reflect.Edge, app.graph.Edge, v.reflect.GraphEdge,
+        app.graph.base.GraphEdge {
 
     final Graph graph;
     int index = -1;
@@ -116,5 +117,9 @@ public class Edge implements app.reflect.Edge {
 
     public Node getTarget() {
         return target;
+    }
+
+    public Node opposite(app.graph.Node v) {
+        return opposite((Node) v);
     }
 }

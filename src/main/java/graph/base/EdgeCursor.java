@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A cursor over a fixed sequence of edges: later changes of the graph or list do not affect it.
  */
-public class EdgeCursor {
+public class EdgeCursor implements app.graph.EdgeCursor {
 
     private final List<?> items;
     private int pos;

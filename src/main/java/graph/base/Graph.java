@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A directed graph. Nodes and edges keep their order of creation; hidden nodes and edges can be
  * put back with reinsertNode and reinsertEdge.
  */
-public class Graph {
+public class Graph implements app.graph.Graph {
 
     private final ArrayList<Node> nodes = new ArrayList<Node>();
     private final ArrayList<Edge> edges = new ArrayList<Edge>();
@@ -121,5 +121,13 @@ public class Graph {
 
     public NodeMap createNodeMap() {
         return new NodeMap();
+    }
+
+    public void reInsertNode(app.graph.Node v) {
+        reinsertNode((Node) v);
+    }
+
+    public void reInsertEdge(app.graph.Edge e) {
+        reinsertEdge((Edge) e);
     }
 }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * A node of a Graph with its incoming and outgoing edges in order of creation.
  */
-public class Node implements app.reflect.Node, app.model.NodeInstance {
+public class Node implements app.reflect.Node, app.model.NodeInstance, app.graph.Node,
+        v.reflect.GraphNode, app.graph.base.GraphNode, diagram.base.Node {
 
     final Graph graph;
     int index = -1;
@@ -120,5 +121,12 @@ public class Node implements app.reflect.Node, app.model.NodeInstance {
 
     public String toString() {
         return "node " + index;
+    }
+
+    /**
+     * Returns the node's key in its graph's group hierarchy: its index.
+     */
+    public int getKey() {
+        return index;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A cursor over a fixed sequence of nodes: later changes of the graph or list do not affect it.
  */
-public class NodeCursor implements NodeIterator {
+public class NodeCursor implements NodeIterator, app.graph.NodeCursor, v.reflect.Cursor {
 
     private final List<?> items;
     private int pos;

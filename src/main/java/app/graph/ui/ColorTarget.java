@@ -113,4 +113,17 @@ public class ColorTarget {
     }
     getLabel(0).setText(text);
   }
+
+  private boolean dirty;
+
+  /**
+   * Marks the realizer as changed since it was last shown, or not.
+   */
+  public void setDirty(boolean dirty) {
+    this.dirty = dirty;
+  }
+
+  public boolean isDirty() {
+    return dirty;
+  }
 }

@@ -6,17 +6,21 @@ import graph.layout.LayoutGraph;
 
 import java.awt.geom.Point2D;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.graph.base.GraphEvent;
+import app.graph.base.GraphListener;
 import app.graph.ui.hierarchy.GraphAdapter;
+import app.reflect.EdgeOwner;
 
 /**
  * The graph of a view: each node has a NodeRealizer that holds its box and labels, each edge a
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter {
+public class Graph extends LayoutGraph implements EntryWriter, EdgeOwner, app.graph.base.GraphModel {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
@@ -128,5 +132,89 @@ public class Graph extends LayoutGraph implements EntryWriter {
 
   public void setPoints(Edge e, List<Point2D.Double> points) {
     getEdgeRealizer(e).setPoints(points);
+  }
+
+  private final ArrayList<GraphListener> listeners = new ArrayList<GraphListener>();
+  private final ArrayList<Graph2DListener> graph2DListeners = new ArrayList<Graph2DListener>();
+
+  public void addGraphListener(GraphListener listener) {
+    listeners.add(listener);
+  }
+
+  public void addGraph2DListener(Graph2DListener listener) {
+    graph2DListeners.add(listener);
+  }
+
+  /**
+   * Tells the graph listeners of a change of the node, edge or port, of one of the types of
+   * GraphEvent.
+   */
+  public void fireGraphEvent(int type, Object data) {
+    GraphEvent event = new GraphEvent(this, type, data);
+    for (GraphListener listener : new ArrayList<GraphListener>(listeners)) {
+      listener.onGraphEvent(event);
+    }
+  }
+
+  public void reinsertNode(Node v) {
+    boolean had = contains(v);
+    super.reinsertNode(v);
+    if (!had) {
+      fireGraphEvent(GraphEvent.NODE_CREATED, v);
+    }
+  }
+
+  public void reinsertEdge(Edge e) {
+    boolean had = contains(e);
+    super.reinsertEdge(e);
+    if (!had) {
+      fireGraphEvent(GraphEvent.EDGE_CREATED, e);
+    }
+  }
+
+  public void removeNode(Node v) {
+    boolean had = contains(v);
+    super.removeNode(v);
+    if (had) {
+      fireGraphEvent(GraphEvent.NODE_REMOVED, v);
+    }
+  }
+
+  public void removeEdge(Edge e) {
+    boolean had = contains(e);
+    super.removeEdge(e);
+    if (had) {
+      fireGraphEvent(GraphEvent.EDGE_REMOVED, e);
+    }
+  }
+
+  /**
+   * Hides the edge if it is in the graph and puts it back if it is not.
+   */
+  public void toggle(app.reflect.Edge edge) {
+    Edge e = (Edge) edge;
+    if (contains(e)) {
+      removeEdge(e);
+    } else {
+      reinsertEdge(e);
+    }
+  }
+
+  public boolean contains(v.reflect.GraphNode v) {
+    return contains((Node) v);
+  }
+
+  /**
+   * Makes the realizer its edge's own and tells the listeners: the edge changed when it had another
+   * realizer, it was updated when the realizer was already its own.
+   */
+  public void apply(ColorTarget realizer) {
+    ColorTarget old = getEdgeRealizer(realizer.edge);
+    setRealizer(realizer.edge, realizer);
+    GraphChangeEvent event = new GraphChangeEvent(this, realizer.edge, "realizer", old, realizer);
+    for (Graph2DListener listener : new ArrayList<Graph2DListener>(graph2DListeners)) {
+      listener.onGraph2DEvent(event);
+    }
+    fireGraphEvent(old == realizer ? GraphEvent.EDGE_UPDATED : GraphEvent.EDGE_CHANGED, realizer.edge);
   }
 }

@@ -20,7 +20,7 @@ abstract class GraphEdit implements Task {
     final Color color;
     
 
-    final private ColorTarget target;
+    final ColorTarget target;
     final private GraphUpdater updater;
 
     /**

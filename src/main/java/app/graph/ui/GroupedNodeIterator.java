@@ -13,7 +13,7 @@ final class GroupedNodeIterator implements Step {
 
   GroupedNodeIterator(GroupingContext context) {
     this.context = context;
-    this.sourceIterator = context.graph.nodeIterator(context.graph.nodesOf(context.roots));
+    this.sourceIterator = context.graph.childrenOf(context.roots);
     this.pendingNodes = new ArrayList();
   }
 

@@ -12,7 +12,7 @@ final class GroupingIterator implements Step {
 
    GroupingIterator(GroupProcess owner) {
       this.owner = owner;
-      this.groupIterator = owner.hierarchy.iterate(owner.hierarchy.getChildren(owner.root));
+      this.groupIterator = owner.hierarchy.childrenOf(owner.root);
       this.pending = new ArrayList();
    }
 

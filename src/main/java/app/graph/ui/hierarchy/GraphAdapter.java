@@ -1,7 +1,11 @@
 package app.graph.ui.hierarchy;
 
+import graph.base.NodeCursor;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 
 import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
@@ -95,5 +99,36 @@ public class GraphAdapter {
         new NodeRealizer[] {new GroupNodeRealizer(), new GroupNodeRealizer()});
     realizer.setDefaultRealizer(realizer.getRealizer(state));
     return realizer;
+  }
+
+  public boolean isGroupNode(Object node) {
+    return groupNodes.contains(node);
+  }
+
+  /**
+   * Iterates the nodes of the group node's graph that belong to the group, in the graph's order; for
+   * a graph, the nodes that belong to no group.
+   */
+  public Iterator<Object> childrenOf(Object parent) {
+    return children(parent).iterator();
+  }
+
+  /**
+   * Returns a cursor over the children of the group node, as childrenOf gives them.
+   */
+  public v.reflect.Cursor cursorFor(v.reflect.Element parent) {
+    return new NodeCursor(children(parent));
+  }
+
+  private ArrayList<Object> children(Object parent) {
+    Object group = parent instanceof Graph ? null : parent;
+    graph.base.Graph g = group == null ? (Graph) parent : ((graph.base.Node) parent).getGraph();
+    ArrayList<Object> children = new ArrayList<Object>();
+    for (NodeCursor nc = g.nodes(); nc.ok(); nc.next()) {
+      if (parents.get(nc.node()) == group) {
+        children.add(nc.node());
+      }
+    }
+    return children;
   }
 }

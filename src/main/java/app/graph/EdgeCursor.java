@@ -1,0 +1,13 @@
+package app.graph;
+
+/**
+ * A cursor over edges.
+ */
+public interface EdgeCursor
+{
+	boolean ok();
+
+	Edge edge();
+
+	void next();
+}

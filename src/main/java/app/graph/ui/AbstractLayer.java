@@ -1,0 +1,28 @@
+package app.graph.ui;
+
+/**
+ * The base of the layers: its kind is given by the subclass, and a concrete layer says how a pair of
+ * an outer and an inner element is kept.
+ */
+abstract class AbstractLayer implements Layer {
+  private final byte kind;
+
+  AbstractLayer(byte kind) {
+    this.kind = kind;
+  }
+
+  byte getKind() {
+    return kind;
+  }
+
+  /**
+   * Readies the layer for the view graph; the base keeps nothing of it.
+   */
+  void initialize(Graph viewGraph) {
+  }
+
+  /**
+   * Makes the outer and the inner node, or edge, stand for each other.
+   */
+  abstract void link(Object outer, Object inner);
+}

@@ -1,0 +1,28 @@
+package app.graph.ui;
+
+import app.graph.ui.hierarchy.GraphAdapter;
+import v.reflect.Element;
+
+/**
+ * Visits the members of a group node, each entered right after it is linked, so that the members of
+ * a group among them come next; one element per step.
+ */
+public final class ConnectorTraversal extends Traversal {
+  final GraphAdapter model;
+  private final Visitor visitor;
+
+  public ConnectorTraversal(GraphAdapter model, Element group, Visitor visitor) {
+    super(model);
+    this.model = model;
+    this.visitor = visitor;
+    steps.add(membersOf(group));
+  }
+
+  void hand(Object element) {
+    visitor.visit((TreeElement) element);
+  }
+
+  Step membersOf(Object group) {
+    return new ConnectorIterator(this, (Element) group);
+  }
+}

@@ -1,0 +1,35 @@
+package app.graph.ui;
+
+import java.util.BitSet;
+
+import app.graph.ui.hierarchy.GraphAdapter;
+
+/**
+ * Selects and visits the members of a group node, or the nodes of a graph that belong to no group,
+ * with the edges between the nodes selected so far, and the members of the groups among them; one
+ * node or edge per step.
+ */
+public final class GroupingContext extends Traversal {
+  final GraphAdapter graph;
+  /** The indexes of the nodes selected. */
+  final BitSet selection = new BitSet();
+  private final Visitor visitor;
+  /** The group whose members the newest iterator walks. */
+  Object roots;
+
+  public GroupingContext(GraphAdapter graph, Object roots, Visitor visitor) {
+    super(graph);
+    this.graph = graph;
+    this.visitor = visitor;
+    steps.add(membersOf(roots));
+  }
+
+  void hand(Object element) {
+    visitor.visit((TreeElement) element);
+  }
+
+  Step membersOf(Object group) {
+    roots = group;
+    return new GroupedNodeIterator(this);
+  }
+}
