@@ -1,16 +1,10 @@
 package app.reflect;
 
 /**
- * A cursor that moves both ways over the items of a list.
+ * A cursor that also moves back over the items of a list.
  */
-public interface ListCursor
+public interface ListCursor extends app.base.Cursor
 {
-	boolean ok();
-
-	Object current();
-
-	void next();
-
 	void prev();
 
 	void toLast();

@@ -3,7 +3,7 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge, app.graph.Edge, v.reflect.GraphEdge,
+public class Edge implements app.reflect.Edge, app.graph.ui.Edge, app.graph.Edge, v.reflect.GraphEdge,
         app.graph.base.GraphEdge {
 
     final Graph graph;
@@ -117,6 +117,10 @@ public class Edge implements app.reflect.Edge, app.graph.Edge, v.reflect.GraphEd
 
     public Node getTarget() {
         return target;
+    }
+
+    public Edge nextEdge() {
+        return nextOut;
     }
 
     public Node opposite(app.graph.Node v) {

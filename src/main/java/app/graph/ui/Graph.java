@@ -1,6 +1,7 @@
 package app.graph.ui;
 
 import graph.base.Edge;
+import graph.base.EdgeCursor;
 import graph.base.Node;
 import graph.layout.LayoutGraph;
 
@@ -9,7 +10,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 
+import app.base.Cursor;
 import app.graph.base.GraphEvent;
 import app.graph.base.GraphListener;
 import app.graph.ui.hierarchy.GraphAdapter;
@@ -20,7 +23,8 @@ import app.reflect.EdgeOwner;
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter, EdgeOwner, app.graph.base.GraphModel {
+public class Graph extends LayoutGraph implements EntryWriter, eGraph, EdgeOwner,
+    app.graph.base.GraphModel {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
@@ -132,6 +136,62 @@ public class Graph extends LayoutGraph implements EntryWriter, EdgeOwner, app.gr
 
   public void setPoints(Edge e, List<Point2D.Double> points) {
     getEdgeRealizer(e).setPoints(points);
+  }
+
+  /**
+   * Returns the names of the data values.
+   */
+  public Set<String> getDataKeys() {
+    return data.keySet();
+  }
+
+  private final ArrayList<ViewItem> items = new ArrayList<ViewItem>();
+  private int updateDepth;
+
+  /**
+   * Opens an update; updates nest until the matching endUpdate.
+   */
+  public void beginUpdate() {
+    updateDepth++;
+  }
+
+  public void endUpdate() {
+    updateDepth--;
+  }
+
+  /**
+   * Removes the bend points of every edge, so that a layout starts from straight edges.
+   */
+  public void reset() {
+    for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
+      setPoints(ec.edge(), new ArrayList<Point2D.Double>());
+    }
+  }
+
+  /**
+   * Adds an item, such as a view, that is updated after the graph was laid out.
+   */
+  public void addItem(ViewItem item) {
+    items.add(item);
+  }
+
+  public Cursor items() {
+    final Object[] all = items.toArray();
+    return new Cursor() {
+      private int pos;
+
+      public boolean ok() {
+        return pos < all.length;
+      }
+
+      public Object current() {
+        return all[pos];
+      }
+
+      public void next() {
+        pos++;
+      }
+    };
   }
 
   private final ArrayList<GraphListener> listeners = new ArrayList<GraphListener>();
