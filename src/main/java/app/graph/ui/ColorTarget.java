@@ -122,8 +122,4 @@ public class ColorTarget {
   public void setDirty(boolean dirty) {
     this.dirty = dirty;
   }
-
-  public boolean isDirty() {
-    return dirty;
-  }
 }

@@ -9,17 +9,11 @@ import v.reflect.Element;
  */
 public final class ConnectorTraversal extends Traversal {
   final GraphAdapter model;
-  private final Visitor visitor;
 
   public ConnectorTraversal(GraphAdapter model, Element group, Visitor visitor) {
-    super(model);
+    super(model, visitor);
     this.model = model;
-    this.visitor = visitor;
     steps.add(membersOf(group));
-  }
-
-  void hand(Object element) {
-    visitor.visit((TreeElement) element);
   }
 
   Step membersOf(Object group) {

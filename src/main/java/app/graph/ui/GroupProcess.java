@@ -16,7 +16,7 @@ public final class GroupProcess extends Traversal {
   Object root;
 
   public GroupProcess(GraphAdapter hierarchy, Object root, Acceptor acceptor) {
-    super(hierarchy);
+    super(hierarchy, null);
     this.acceptor = acceptor;
     steps.add(membersOf(root));
   }

@@ -12,12 +12,10 @@ import v.reflect.Element;
 public final class GroupTraversal extends Traversal {
   /** The key of the element walked last. */
   final AtomicInteger currentKey = new AtomicInteger(-1);
-  private final Visitor visitor;
   private Object root;
 
   public GroupTraversal(GraphAdapter hierarchy, Object root, Visitor visitor) {
-    super(hierarchy);
-    this.visitor = visitor;
+    super(hierarchy, visitor);
     steps.add(membersOf(root));
   }
 
@@ -30,10 +28,6 @@ public final class GroupTraversal extends Traversal {
 
   void visit(Element element) {
     pending.add(element);
-  }
-
-  void hand(Object element) {
-    visitor.visit((TreeElement) element);
   }
 
   Step membersOf(Object group) {

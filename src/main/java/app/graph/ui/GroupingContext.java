@@ -13,19 +13,13 @@ public final class GroupingContext extends Traversal {
   final GraphAdapter graph;
   /** The indexes of the nodes selected. */
   final BitSet selection = new BitSet();
-  private final Visitor visitor;
   /** The group whose members the newest iterator walks. */
   Object roots;
 
   public GroupingContext(GraphAdapter graph, Object roots, Visitor visitor) {
-    super(graph);
+    super(graph, visitor);
     this.graph = graph;
-    this.visitor = visitor;
     steps.add(membersOf(roots));
-  }
-
-  void hand(Object element) {
-    visitor.visit((TreeElement) element);
   }
 
   Step membersOf(Object group) {

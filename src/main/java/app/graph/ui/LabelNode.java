@@ -7,7 +7,7 @@ import java.awt.Rectangle;
  * A port of a node: a box whose centre lies at an offset from the centre of its node's realizer,
  * so that it moves with the node.
  */
-public class LabelNode {
+public class LabelNode implements app.graph.base.GraphPort {
   final NodeRealizer owner;
   private final double offsetX;
   private final double offsetY;

@@ -5,17 +5,8 @@ import v.reflect.Element;
 /**
  * Links an element, a member of the connection, into the walk: it is handed on.
  */
-final class LinkStep implements Step {
-  private final ConnectorTraversal owner;
-  private final Element element;
-
+final class LinkStep extends NodeStep {
   LinkStep(ConnectorTraversal owner, Element connection, Element element) {
-    this.owner = owner;
-    this.element = element;
-  }
-
-  public boolean hasMore() {
-    owner.pending.add(element);
-    return true;
+    super(owner, element);
   }
 }

@@ -1,21 +1,19 @@
 package app.graph.ui;
 
-import app.graph.Node;
-
 /**
  * Hands the node on.
  */
-final class NodeStep implements Step {
-  private final GroupProcess owner;
-  private final Node node;
+class NodeStep implements Step {
+  private final Traversal owner;
+  private final Object node;
 
-  NodeStep(GroupProcess owner, Node node) {
+  NodeStep(Traversal owner, Object node) {
     this.owner = owner;
     this.node = node;
   }
 
   public boolean execute() {
-    owner.blocked.add(node);
+    owner.pending.add(node);
     return true;
   }
 }

@@ -13,9 +13,11 @@ public abstract class Traversal {
   final GraphAdapter hierarchy;
   final ArrayList<Object> steps = new ArrayList<Object>();
   final ArrayList<Object> pending = new ArrayList<Object>();
+  private final Visitor visitor;
 
-  Traversal(GraphAdapter hierarchy) {
+  Traversal(GraphAdapter hierarchy, Visitor visitor) {
     this.hierarchy = hierarchy;
+    this.visitor = visitor;
   }
 
   /**
@@ -34,9 +36,11 @@ public abstract class Traversal {
   }
 
   /**
-   * Hands a reached element on.
+   * Hands a reached element on to the visitor.
    */
-  abstract void hand(Object element);
+  void hand(Object element) {
+    visitor.visit((TreeElement) element);
+  }
 
   /**
    * Returns the step that walks the members of the group node.
