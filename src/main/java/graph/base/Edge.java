@@ -3,8 +3,8 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge, app.graph.ui.Edge, app.graph.Edge, v.reflect.GraphEdge,
-        app.graph.base.GraphEdge {
+public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.Edge, app.graph.Edge,
+        v.reflect.GraphEdge, app.graph.base.GraphEdge {
 
     final Graph graph;
     int index = -1;

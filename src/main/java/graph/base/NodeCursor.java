@@ -5,8 +5,8 @@ import java.util.Collection;
 /**
  * A cursor over a fixed sequence of nodes.
  */
-public class NodeCursor extends SequenceCursor implements NodeIterator, app.graph.NodeCursor,
-        v.reflect.Cursor {
+public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.base.NodeCursor, v.graph.NodeCursor, app.reflect.NodeCursor,
+        app.graph.NodeCursor, v.reflect.Cursor {
 
     public NodeCursor(Collection<?> nodes) {
         super(nodes);
@@ -26,5 +26,9 @@ public class NodeCursor extends SequenceCursor implements NodeIterator, app.grap
 
     public void advance() {
         next();
+    }
+
+    public boolean isValid() {
+        return ok();
     }
 }
