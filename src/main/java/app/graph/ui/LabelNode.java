@@ -41,4 +41,19 @@ public class LabelNode {
     Rectangle clip = g.getClipBounds();
     return clip == null || node.getFrame().intersects(clip);
   }
+
+  private static final NodePortConfigs configs = new NodePortConfigs();
+
+  NodePortConfig configuration = configs.getDefaultConfig();
+
+  /**
+   * Returns the registry of named port configurations that ports take with applyConfig.
+   */
+  public static NodePortConfigs getConfigs() {
+    return configs;
+  }
+
+  public NodeRealizer getRealizer() {
+    return owner;
+  }
 }

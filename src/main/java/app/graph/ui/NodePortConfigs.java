@@ -18,7 +18,7 @@ public final class NodePortConfigs {
     final NodePortConfig defaultConfig;
     
 
-    private NodePortConfigs(){
+    NodePortConfigs(){
         this.configs = new HashMap();
         // A live view of the key set, so names added or removed later show up without rebuilding
         // this set.

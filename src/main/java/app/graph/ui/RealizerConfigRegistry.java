@@ -150,7 +150,7 @@ public final class RealizerConfigRegistry {
     return config;
   }
   
-  private RealizerConfigRegistry() {
+  RealizerConfigRegistry() {
     // The default configuration is not stored in configs, so neither lookup nor getConfig finds it
     // by name.
     this.defaultConfig = new RealizerConfig("DEFAULT");

@@ -16,7 +16,7 @@ public final class RouterRegistry
      */
     private final ComponentConfig defaultConfig = new ComponentConfig("DEFAULT");
 
-    private RouterRegistry() {
+    RouterRegistry() {
         defaultConfig.bendHandler = new DefaultBendHandler();
         defaultConfig.pathCalculator = new DefaultPathCalculator();
         configs = new HashMap();

@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The bend handler of the default routing configuration (RouterRegistry).
+ */
+public class DefaultBendHandler implements pL {
+}

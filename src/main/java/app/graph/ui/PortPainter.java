@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * Paints a port (a LabelNode); one of a node port configuration's components (NodePortConfigs).
+ */
+public interface PortPainter {
+}

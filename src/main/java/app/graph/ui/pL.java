@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * The bend handler component of a routing configuration (RouterRegistry): handles an edge's bends.
+ */
+public interface pL {
+}

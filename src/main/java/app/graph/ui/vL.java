@@ -1,0 +1,7 @@
+package app.graph.ui;
+
+/**
+ * A renderer of a GenericNodeRealizer configuration (RealizerConfigRegistry), keyed by this interface.
+ */
+public interface vL {
+}
