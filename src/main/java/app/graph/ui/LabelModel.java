@@ -162,6 +162,42 @@ public class LabelModel implements Cloneable {
     }
   }
 
+  public Color getOutline() {
+    return outlineColor;
+  }
+
+  public double getRotationAngle() {
+    return rotationAngle;
+  }
+
+  public String getConfiguration() {
+    return configuration;
+  }
+
+  public byte getAutoSizePolicy() {
+    return autoSizePolicy;
+  }
+
+  public double getContentWidth() {
+    return width;
+  }
+
+  public double getContentHeight() {
+    return height;
+  }
+
+  public Object getUserData() {
+    return userData;
+  }
+
+  public boolean isUnderlineText() {
+    return underlined;
+  }
+
+  public boolean isVisible() {
+    return visible;
+  }
+
   /** the insets used where a label has none */
   static final Insets DEFAULT_INSETS = new Insets(2, 2, 2, 2);
   /** whether text starting with <html> is rendered as HTML */
