@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A node of a Graph with its incoming and outgoing edges in order of creation.
  */
-public class Node implements app.reflect.Node, app.model.NodeInstance {
+public class Node implements app.reflect.Node, app.model.NodeInstance, v.reflect.GraphNode {
 
     final Graph graph;
     int index = -1;

@@ -97,4 +97,12 @@ public class NodeRealizer extends Bounds implements Cloneable {
     }
     return copy;
   }
+
+  /**
+   * Returns the value under which label parameters refer to the port: the port itself if it is one
+   * of this realizer's, else null.
+   */
+  public Object getLabelValue(LabelNode port) {
+    return port.owner == this ? port : null;
+  }
 }

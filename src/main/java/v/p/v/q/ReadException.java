@@ -1,0 +1,7 @@
+package v.p.v.q;
+
+/**
+ * A GraphML element that a reader handler cannot read.
+ */
+public class ReadException extends Exception {
+}

@@ -1,0 +1,11 @@
+package v.p.v.t;
+
+import app.graph.ui.LabelNode;
+import v.reflect.GraphNode;
+
+/**
+ * Gives a GraphML writer the id under which a port of the node being written is referred to.
+ */
+public interface T {
+  String writeId(LabelNode port, GraphNode host, SerializationContext context);
+}
