@@ -5,7 +5,7 @@ import java.util.Collection;
 /**
  * A cursor over a fixed sequence of edges.
  */
-public class EdgeCursor extends SequenceCursor {
+public class EdgeCursor extends SequenceCursor implements diagram.base.EdgeCursor {
 
     public EdgeCursor(Collection<?> edges) {
         super(edges);

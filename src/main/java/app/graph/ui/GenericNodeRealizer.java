@@ -24,5 +24,9 @@ public class GenericNodeRealizer extends NodeRealizer {
    * Repaints the views of the realizer's graph.
    */
   public void repaint() {
+    Graph graph = getGraph();
+    if (graph != null) {
+      graph.updateViews();
+    }
   }
 }

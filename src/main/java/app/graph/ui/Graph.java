@@ -3,12 +3,14 @@ package app.graph.ui;
 import graph.base.Edge;
 import graph.base.EdgeCursor;
 import graph.base.Node;
+import graph.base.NodeCursor;
 import graph.layout.LayoutGraph;
 
 import java.awt.geom.Point2D;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,7 +22,7 @@ import app.graph.ui.hierarchy.GraphAdapter;
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter, eGraph {
+public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableGraph {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
@@ -134,6 +136,84 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
     getEdgeRealizer(e).setPoints(points);
   }
 
+  private final LinkedHashSet<Object> selection = new LinkedHashSet<Object>();
+  private final ArrayList<GraphView> views = new ArrayList<GraphView>();
+
+  public boolean isSelectionEmpty() {
+    return selection.isEmpty();
+  }
+
+  public void unselectAll() {
+    for (Object item : selection) {
+      if (item instanceof LabelModel) {
+        ((LabelModel) item).selected = false;
+      }
+    }
+    selection.clear();
+  }
+
+  public void setSelected(diagram.base.Node v, boolean selected) {
+    select(v, selected);
+  }
+
+  public void setSelected(diagram.base.Edge e, boolean selected) {
+    select(e, selected);
+  }
+
+  public void setLabelSelected(LabelModel label, boolean selected) {
+    label.selected = selected;
+    select(label, selected);
+  }
+
+  /**
+   * Adds the item (a node, edge, label or bend) to the selection or takes it out.
+   */
+  void select(Object item, boolean selected) {
+    if (selected) {
+      selection.add(item);
+    } else {
+      selection.remove(item);
+    }
+  }
+
+  public boolean isSelected(Object item) {
+    return selection.contains(item);
+  }
+
+  /**
+   * Returns the selected nodes in the order they were selected.
+   */
+  public NodeCursor selectedNodes() {
+    return new NodeCursor(selected(Node.class));
+  }
+
+  public EdgeCursor selectedEdges() {
+    return new EdgeCursor(selected(Edge.class));
+  }
+
+  private ArrayList<Object> selected(Class<?> type) {
+    ArrayList<Object> list = new ArrayList<Object>();
+    for (Object item : selection) {
+      if (type.isInstance(item)) {
+        list.add(item);
+      }
+    }
+    return list;
+  }
+
+  /**
+   * Registers a view that shows this graph, so that updateViews repaints it.
+   */
+  void addView(GraphView view) {
+    views.add(view);
+  }
+
+  public void updateViews() {
+    for (GraphView view : views) {
+      view.updateView();
+    }
+  }
+
   /**
    * Returns the names of the data values.
    */
@@ -182,6 +262,50 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph {
 
       public Object current() {
         return all[pos];
+      }
+
+      public void next() {
+        pos++;
+      }
+    };
+  }
+
+  public void unselect(v.graph.NodeCursor nodes) {
+    for (; nodes.isValid(); nodes.next()) {
+      select(nodes.node(), false);
+    }
+  }
+
+  public v.geom.Position getCenter(app.reflect.Node v) {
+    return new v.geom.Position(getCenterX((Node) v), getCenterY((Node) v));
+  }
+
+  /**
+   * Returns the node that has the realizer, or null.
+   */
+  public Node getNode(NodeRealizer realizer) {
+    for (NodeCursor nc = nodes(); nc.ok(); nc.next()) {
+      if (getRealizer(nc.node()) == realizer) {
+        return nc.node();
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns the selected segments of edge paths in the order they were selected.
+   */
+  public SegmentCursor selectedSegments() {
+    final ArrayList<Object> list = selected(Segment.class);
+    return new SegmentCursor() {
+      private int pos;
+
+      public boolean ok() {
+        return pos < list.size();
+      }
+
+      public Segment current() {
+        return (Segment) list.get(pos);
       }
 
       public void next() {

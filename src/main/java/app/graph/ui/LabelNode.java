@@ -42,6 +42,13 @@ public class LabelNode {
     return clip == null || node.getFrame().intersects(clip);
   }
 
+  /**
+   * Selects the port in its node's graph, or unselects it.
+   */
+  public void setSelected(boolean selected) {
+    owner.getGraph().select(this, selected);
+  }
+
   private static final NodePortConfigs configs = new NodePortConfigs();
 
   NodePortConfig configuration = configs.getDefaultConfig();
