@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * A node of a Graph with its incoming and outgoing edges in order of creation.
  */
-public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node, v.graph.Node,
-        app.graph.Node, v.reflect.GraphNode, app.graph.base.GraphNode {
+public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node, v.graph.Node, v.reflect.GraphNode,
+        app.graph.Node, app.graph.base.GraphNode {
 
     final Graph graph;
     int index = -1;

@@ -48,4 +48,19 @@ public class LabelNode implements app.graph.base.GraphPort {
   public void setSelected(boolean selected) {
     owner.getGraph().select(this, selected);
   }
+
+  private static final NodePortConfigs configs = new NodePortConfigs();
+
+  NodePortConfig configuration = configs.getDefaultConfig();
+
+  /**
+   * Returns the registry of named port configurations that ports take with applyConfig.
+   */
+  public static NodePortConfigs getConfigs() {
+    return configs;
+  }
+
+  public NodeRealizer getRealizer() {
+    return owner;
+  }
 }

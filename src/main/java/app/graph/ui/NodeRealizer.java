@@ -181,4 +181,12 @@ public class NodeRealizer extends Bounds implements Cloneable {
   public boolean contains(double x, double y) {
     return getBoundsRect().contains(x, y);
   }
+
+  /**
+   * Returns the value under which label parameters refer to the port: the port itself if it is one
+   * of this realizer's, else null.
+   */
+  public Object getLabelValue(LabelNode port) {
+    return port.owner == this ? port : null;
+  }
 }
