@@ -353,6 +353,7 @@ public class GraphView extends JComponent implements GraphEditor {
         g.scale(zoom, zoom);
         g.translate(-viewX, -viewY);
         Stroke selected = new BasicStroke(2);
+        GraphFilter selectedBends = new GraphFilter(graph);
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
             entries.paintTarget(g, realizer);
@@ -361,7 +362,7 @@ public class GraphView extends JComponent implements GraphEditor {
                 if (graph.isSelected(ec.edge())) {
                     new ShapePainter(new Line2D.Double(path.get(i - 1), path.get(i)), null, null, Color.blue, selected).paint(g);
                 }
-                if (i < path.size() - 1 && graph.isSelected(new Bend(realizer, i - 1))) {
+                if (i < path.size() - 1 && selectedBends.test(new Bend(realizer, i - 1))) {
                     new ShapePainter(new Rectangle2D.Double(path.get(i).x - 3, path.get(i).y - 3, 6, 6), Color.blue).paint(g);
                 }
             }
