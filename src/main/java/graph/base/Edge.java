@@ -3,7 +3,8 @@ package graph.base;
 /**
  * A directed edge of a Graph.
  */
-public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.Edge {
+public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.Edge, app.graph.Edge,
+        v.reflect.GraphEdge, app.graph.base.GraphEdge {
 
     final Graph graph;
     int index = -1;
@@ -120,5 +121,9 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.E
 
     public Edge nextEdge() {
         return nextOut;
+    }
+
+    public Node opposite(app.graph.Node v) {
+        return opposite((Node) v);
     }
 }

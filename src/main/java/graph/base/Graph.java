@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A directed graph. Nodes and edges keep their order of creation; hidden nodes and edges can be
  * put back with reinsertNode and reinsertEdge.
  */
-public class Graph implements app.reflect.Graph {
+public class Graph implements app.reflect.Graph, app.graph.Graph {
 
     private final ArrayList<Node> nodes = new ArrayList<Node>();
     private final ArrayList<Edge> edges = new ArrayList<Edge>();
@@ -148,5 +148,13 @@ public class Graph implements app.reflect.Graph {
      */
     public void retarget(app.reflect.Node anchor, app.reflect.Node proxy) {
         ((Node) proxy).representative = (Node) anchor.group().representative();
+    }
+
+    public void reInsertNode(app.graph.Node v) {
+        reinsertNode((Node) v);
+    }
+
+    public void reInsertEdge(app.graph.Edge e) {
+        reinsertEdge((Edge) e);
     }
 }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * A node of a Graph with its incoming and outgoing edges in order of creation.
  */
-public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node, v.graph.Node {
+public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.base.Node, v.graph.Node, v.reflect.GraphNode,
+        app.graph.Node, app.graph.base.GraphNode {
 
     final Graph graph;
     int index = -1;
@@ -181,5 +182,12 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
             prev.nextOut = null;
         }
         lastOut = prev;
+    }
+
+    /**
+     * Returns the node's key in its graph's group hierarchy: its index.
+     */
+    public int getKey() {
+        return index;
     }
 }

@@ -130,4 +130,13 @@ public class ColorTarget {
   public int segmentCount() {
     return points.size() + 1;
   }
+
+  private boolean dirty;
+
+  /**
+   * Marks the realizer as changed since it was last shown, or not.
+   */
+  public void setDirty(boolean dirty) {
+    this.dirty = dirty;
+  }
 }

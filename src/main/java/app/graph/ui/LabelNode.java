@@ -9,7 +9,7 @@ import app.geom.Coordinates;
  * A port of a node: a box whose centre lies at an offset from the centre of its node's realizer,
  * so that it moves with the node.
  */
-public class LabelNode {
+public class LabelNode implements app.graph.base.GraphPort {
   final NodeRealizer owner;
   private double offsetX;
   private double offsetY;
@@ -51,11 +51,26 @@ public class LabelNode {
     owner.getGraph().select(this, selected);
   }
 
+  private static final NodePortConfigs configs = new NodePortConfigs();
+
+  NodePortConfig configuration = configs.getDefaultConfig();
+
   /**
-   * Returns the realizer of the port's node, whose mapper turns drags of the port into commands.
+   * Returns the registry of named port configurations that ports take with applyConfig.
+   */
+  public static NodePortConfigs getConfigs() {
+    return configs;
+  }
+
+  public NodeRealizer getRealizer() {
+    return owner;
+  }
+
+  /**
+   * Returns the port's realizer as the context whose mapper turns drags of the port into commands.
    */
   public NodeRealizer getContext() {
-    return owner;
+    return getRealizer();
   }
 
   /**

@@ -182,6 +182,14 @@ public class NodeRealizer extends Bounds implements Cloneable {
     return getBoundsRect().contains(x, y);
   }
 
+  /**
+   * Returns the value under which label parameters refer to the port: the port itself if it is one
+   * of this realizer's, else null.
+   */
+  public Object getLabelValue(LabelNode port) {
+    return port.owner == this ? port : null;
+  }
+
   private final PortMapper mapper = new PortMapper();
 
   public PortMapper getMapper() {
