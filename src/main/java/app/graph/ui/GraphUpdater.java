@@ -13,7 +13,7 @@ import diagram.view.support.PositionTracker;
  * Makes changes to a graph and records them, so that they can be undone from the last to the
  * first and redone.
  */
-public class GraphUpdater {
+public class GraphUpdater implements UndoManager {
   private final Graph graph;
   private final ArrayList<app.reflect.Undoable> done = new ArrayList<app.reflect.Undoable>();
   private final ArrayList<app.reflect.Undoable> undone = new ArrayList<app.reflect.Undoable>();
@@ -96,5 +96,12 @@ public class GraphUpdater {
     app.reflect.Undoable edit = from.remove(from.size() - 1);
     to.add(edit);
     return edit;
+  }
+
+  /**
+   * Brings the views of the graph up to date with the changes made.
+   */
+  public void refresh() {
+    graph.updateViews();
   }
 }

@@ -14,16 +14,19 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.MouseInputAdapter;
 
 import org.junit.Test;
 
 import app.event.StateEvent;
 import app.geom.Coordinates;
+import app.graph.ui.hierarchy.GroupNodeRealizer;
 import v.geom.Position;
 
 public class EditorPlumbingTest {
@@ -185,5 +188,50 @@ public class EditorPlumbingTest {
       assertTrue(graph.isSelected(nc.node()));
     }
     assertTrue(graph.isSelected(edge));
+  }
+
+  @Test
+  public void stepsGiveEachNodeTheStateOneAtATime() {
+    Graph graph = new Graph();
+    graph.base.Node a = graph.createNode();
+    graph.setLocation(a, 10, 20);
+    graph.getRealizer(a).setLabelText("a");
+    graph.base.Node b = graph.createNode();
+    GroupNodeRealizer state = new GroupNodeRealizer();
+    state.setClosed(true);
+    StepController controller = new StepController(graph, state);
+    assertFalse(controller.step());
+    assertTrue(controller.current.get(a.index()));
+    assertFalse(controller.current.get(b.index()));
+    GroupNodeRealizer applied = (GroupNodeRealizer) graph.getRealizer(a);
+    assertTrue(applied.isClosed());
+    assertEquals(10, applied.getX(), 0);
+    assertEquals("a", applied.getLabel(0).getText());
+    assertFalse(graph.getRealizer(b) instanceof GroupNodeRealizer);
+    assertTrue(controller.step());
+    assertTrue(graph.getRealizer(b) instanceof GroupNodeRealizer);
+  }
+
+  @Test
+  public void aHostRefreshesThenRepaintsItsViewOnTheEventThread() throws Exception {
+    final List<String> calls = new ArrayList<String>();
+    GraphView view = new GraphView(new Graph()) {
+      public void updateView() {
+        calls.add("update");
+        super.updateView();
+      }
+
+      public void repaint(long tm, int x, int y, int width, int height) {
+        calls.add("repaint");
+      }
+    };
+    GraphHost host = new GraphHost(view);
+    calls.clear();
+    host.update();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
+    assertEquals(Arrays.asList("update", "repaint"), calls);
   }
 }
