@@ -40,24 +40,8 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.E
         return v == source ? target : source;
     }
 
-    public boolean isSelfLoop() {
-        return source == target;
-    }
-
     public Edge nextOutEdge() {
         return nextOut;
-    }
-
-    public Edge prevOutEdge() {
-        return prevOut;
-    }
-
-    public Edge nextInEdge() {
-        return nextIn;
-    }
-
-    public Edge prevInEdge() {
-        return prevIn;
     }
 
     void link() {

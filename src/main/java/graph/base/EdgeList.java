@@ -23,8 +23,4 @@ public class EdgeList extends ArrayList<Object> {
     public Edge firstEdge() {
         return isEmpty() ? null : (Edge) get(0);
     }
-
-    public Edge[] toEdgeArray() {
-        return toArray(new Edge[size()]);
-    }
 }

@@ -119,10 +119,6 @@ public class Graph implements app.reflect.Graph, app.graph.Graph {
         return edges.toArray(new Edge[edges.size()]);
     }
 
-    public NodeMap createNodeMap() {
-        return new NodeMap();
-    }
-
     public app.reflect.Cursor nodeCursor() {
         return new app.reflect.Cursor(nodes);
     }

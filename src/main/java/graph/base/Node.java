@@ -41,16 +41,8 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         return firstOut;
     }
 
-    public Edge lastOutEdge() {
-        return lastOut;
-    }
-
     public Edge firstInEdge() {
         return firstIn;
-    }
-
-    public Edge lastInEdge() {
-        return lastIn;
     }
 
     /**
@@ -63,14 +55,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
     public EdgeCursor outEdges() {
         ArrayList<Edge> list = new ArrayList<Edge>();
         for (Edge e = firstOut; e != null; e = e.nextOut) {
-            list.add(e);
-        }
-        return new EdgeCursor(list);
-    }
-
-    public EdgeCursor inEdges() {
-        ArrayList<Edge> list = new ArrayList<Edge>();
-        for (Edge e = firstIn; e != null; e = e.nextIn) {
             list.add(e);
         }
         return new EdgeCursor(list);
