@@ -168,8 +168,8 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
             r = lwi.getRealizer();
             if (r == null) return;
             // The space used by insets and icon is subtracted first. For example, a realizer
-            // height of 40.7 with extra height 6 gives floor(34.7) = 34, and the height becomes
-            // the larger of 34 and the current height.
+            // height of 40.7 with extra height 6 gives ceil(34.7) = 35, and the height becomes
+            // the larger of 35 and the current height.
             labelSize.height = maxCeil(labelSize.height, r.getHeight() - extra.height);
             if (!enabled) return;
             // fall-through
@@ -230,10 +230,10 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
    }
 
    /**
-    * Despite the name, the fractional part is floored. For example, maxCeil(10, 12.9) is 12.
+    * The fractional part is rounded up. For example, maxCeil(10, 12.1) is 13.
     */
    private static int maxCeil(int a, double b) {
-      return Math.max(a, (int)Math.floor(b));
+      return Math.max(a, (int)Math.ceil(b));
    }
 
    /**

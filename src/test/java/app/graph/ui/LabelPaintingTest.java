@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
@@ -124,6 +125,18 @@ public class LabelPaintingTest {
         List<HyperlinkEvent> events = new ArrayList<HyperlinkEvent>();
         renderer.dispatchHyperlink(label, click(25, 30 + label.height / 2), listener(events));
         assertActivatedOnce(events, label);
+    }
+
+    @Test
+    public void htmlLabelOfARealizerGrowsOverTheWholeRoomLeftByItsInsets() {
+        NodeRealizer realizer = new NodeRealizer();
+        realizer.setSize(100.5, 40.5);
+        LabelWithIcon label = (LabelWithIcon) label("<html>a</html>", 20, 30);
+        realizer.addLabel(label);
+        label.setAutoSizePolicy((byte) 3);
+        JComponent c = new HtmlLabelRenderer().createComponent(label);
+        assertEquals(97, c.getWidth());
+        assertEquals(37, c.getHeight());
     }
 
     @Test
