@@ -1,18 +1,10 @@
 package app.graph.ui;
 
 /**
- * The base of the layers: its kind is given by the subclass, and a concrete layer says how a pair of
- * an outer and an inner element is kept.
+ * The base of the layers: a concrete layer says how a pair of an outer and an inner element is kept.
  */
 abstract class AbstractLayer implements Layer {
-  private final byte kind;
-
   AbstractLayer(byte kind) {
-    this.kind = kind;
-  }
-
-  byte getKind() {
-    return kind;
   }
 
   /**

@@ -3,17 +3,11 @@ package app.graph.ui;
 import v.util.Scaler;
 
 /**
- * The shared default settings; they keep the last scale they were given.
+ * The shared default settings; no scale changes them.
  */
 final class DefaultSettings implements Scaler {
   static final DefaultSettings DEFAULT = new DefaultSettings();
-  private double scale = 1.0;
 
   public void setScale(double scale) {
-    this.scale = scale;
-  }
-
-  double getScale() {
-    return scale;
   }
 }

@@ -124,7 +124,6 @@ public class EditorPlumbingTest {
     CompositeScaler scaler = new CompositeScaler(false);
     scaler.setScale(0.25);
     assertEquals(0.75, ((ConstantFlag) CompositeScaler.getFirstDelegate(scaler)).getValue(), 0);
-    assertEquals(0.25, DefaultSettings.DEFAULT.getScale(), 0);
     assertEquals(1.0, ((FixedValue) CompositeScaler.getHorizontalAdjuster(scaler)).getValue(), 0);
     assertEquals(0.0, ((FixedValue) CompositeScaler.getVerticalAdjuster(scaler)).getValue(), 0);
   }
