@@ -89,11 +89,12 @@ public class ShapePainter implements Paintable {
 		Color oldColor = g.getColor();
 		Stroke oldStroke = g.getStroke();
 		try {
-			// Filling needs a fill color. A fill paint set without one draws nothing.
+			// Filling needs a fill color. A fill paint set without one draws nothing; set with one,
+			// it fills in place of the color.
 			if (fillColor != null) {
 				if (fillPaint != oldPaint)
 					g.setPaint(fillPaint);
-				if (fillColor != oldColor)
+				if (fillPaint == null && fillColor != oldColor)
 					g.setColor(fillColor);
 				g.fill(shape);
 			}

@@ -41,6 +41,9 @@ public class PaintersTest {
     assertPixel(BLUE, 10, 20);
     assertPixel(NONE, 5, 5);
     assertEquals(Color.green, g.getColor());
+    // a fill paint fills in place of the fill colour
+    new ShapePainter(new Rectangle(10, 10, 20, 20), Color.red, Color.blue, null, null).paint(g);
+    assertPixel(BLUE, 20, 20);
 
     // StyledPainter: the delegate fills the port's frame, the outline lies 3 units outside it
     NodeRealizer realizer = new NodeRealizer();
