@@ -2,6 +2,7 @@ package app.graph.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -57,5 +58,17 @@ public class FoldingTest {
       assertSame(b, xb.target());
       assertEquals(0, inner.nodeCount());
     }
+  }
+
+  @Test
+  public void groupWithoutCrossingEdges() {
+    group(a, b);
+    model.close(group);
+    assertEquals(2, graph.nodeCount());
+    assertEquals(0, graph.edgeCount());
+    model.open(group);
+    assertEquals(4, graph.nodeCount());
+    assertTrue(graph.contains(ab));
+    assertNotNull(model.getLayer(group));
   }
 }
