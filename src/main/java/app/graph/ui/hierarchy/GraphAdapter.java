@@ -51,10 +51,6 @@ public class GraphAdapter implements GroupingSupport {
     return node;
   }
 
-  public boolean isGroupNode(Node node) {
-    return groupNodes.contains(node);
-  }
-
   /**
    * Creates a folder node with an empty inner graph, whose realizer shows the closed folder.
    */
@@ -85,13 +81,6 @@ public class GraphAdapter implements GroupingSupport {
     for (Object member : members) {
       parents.put(member, groupNode);
     }
-  }
-
-  /**
-   * Returns the group node that holds the node, or null.
-   */
-  public Node getParent(Node node) {
-    return parents.get(node);
   }
 
   /**
