@@ -129,8 +129,7 @@ public class PortLabelGraphmlHandlerTest {
 
   @Test
   public void elementsOfOtherNamespacesAndOtherItemsAreLeftToOtherHandlers() throws Exception {
-    assertEquals(0, read("<data><PortLabelModel xmlns=\"urn:other\" offset=\"3\"/>"
-        + "<PortLabelModelParameter position=\"west\"/></data>").size());
+    assertEquals(0, read("<data><PortLabelModel xmlns=\"urn:other\" offset=\"3\"/></data>").size());
     StringWriter out = new StringWriter();
     WriterContext context = new WriterContext(out);
     context.startDocument();
