@@ -33,13 +33,6 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.E
         return target;
     }
 
-    /**
-     * Returns the other end of this edge; the same node for a self-loop.
-     */
-    public Node opposite(Node v) {
-        return v == source ? target : source;
-    }
-
     public Edge nextOutEdge() {
         return nextOut;
     }
@@ -107,7 +100,10 @@ public class Edge implements app.reflect.Edge, app.graph.ui.Edge, diagram.base.E
         return nextOut;
     }
 
+    /**
+     * Returns the other end of this edge; the same node for a self-loop.
+     */
     public Node opposite(app.graph.Node v) {
-        return opposite((Node) v);
+        return v == source ? target : source;
     }
 }

@@ -52,14 +52,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         return firstIn;
     }
 
-    public EdgeCursor outEdges() {
-        ArrayList<Edge> list = new ArrayList<Edge>();
-        for (Edge e = firstOut; e != null; e = e.nextOut) {
-            list.add(e);
-        }
-        return new EdgeCursor(list);
-    }
-
     /**
      * Returns the outgoing then the incoming edges; a self-loop is listed once.
      */
@@ -88,17 +80,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         ArrayList<Node> list = new ArrayList<Node>();
         for (Edge e = firstIn; e != null; e = e.nextIn) {
             list.add(e.source);
-        }
-        return new NodeCursor(list);
-    }
-
-    /**
-     * Returns the nodes at the other end of every edge of this node.
-     */
-    public NodeCursor neighbors() {
-        ArrayList<Node> list = new ArrayList<Node>();
-        for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
-            list.add(ec.edge().opposite(this));
         }
         return new NodeCursor(list);
     }

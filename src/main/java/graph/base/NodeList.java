@@ -20,10 +20,6 @@ public class NodeList extends ArrayList<Object> {
         return new NodeCursor(this);
     }
 
-    public Node firstNode() {
-        return isEmpty() ? null : (Node) get(0);
-    }
-
     public Node[] toNodeArray() {
         return toArray(new Node[size()]);
     }

@@ -24,16 +24,8 @@ abstract class SequenceCursor {
         pos++;
     }
 
-    public void prev() {
-        pos--;
-    }
-
     public void toFirst() {
         pos = 0;
-    }
-
-    public void toLast() {
-        pos = items.size() - 1;
     }
 
     public int size() {

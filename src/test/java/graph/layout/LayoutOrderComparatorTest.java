@@ -1,13 +1,13 @@
 package graph.layout;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import graph.base.Edge;
-import graph.base.EdgeList;
 import graph.base.Node;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,15 +25,15 @@ public class LayoutOrderComparatorTest {
             g.setCenter(children[i], centres[i], 0);
             g.createEdge(root, children[i]);
         }
-        EdgeList edges = new EdgeList(root.outEdges());
-        Collections.sort(edges, new LayoutOrderComparator());
-        Node[] targets = new Node[edges.size()];
-        for (int i = 0; i < targets.length; i++) {
-            targets[i] = ((Edge) edges.get(i)).target();
+        root.sortOutEdges(new LayoutOrderComparator());
+        List<Node> targets = new ArrayList<Node>();
+        for (Edge e = root.firstOutEdge(); e != null; e = e.nextOutEdge()) {
+            targets.add(e.target());
         }
-        assertArrayEquals(new Node[] {children[1], children[3], children[2], children[0]}, targets);
+        assertEquals(Arrays.asList(children[1], children[3], children[2], children[0]), targets);
 
         g.setCenter(children[2], 120.005, 0);
-        assertEquals(0, new LayoutOrderComparator().compare(edges.get(1), edges.get(2)));
+        Edge second = root.firstOutEdge().nextOutEdge();
+        assertEquals(0, new LayoutOrderComparator().compare(second, second.nextOutEdge()));
     }
 }
