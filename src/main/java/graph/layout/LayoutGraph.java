@@ -59,8 +59,8 @@ public class LayoutGraph extends Graph implements GeometryGraph, app.layout.Layo
         box.y = y;
     }
 
-    public void setSize(Node v, double width, double height) {
-        Rectangle2D.Double box = box(v);
+    public void setSize(app.reflect.Node v, double width, double height) {
+        Rectangle2D.Double box = box((Node) v);
         box.width = width;
         box.height = height;
     }
@@ -103,10 +103,6 @@ public class LayoutGraph extends Graph implements GeometryGraph, app.layout.Layo
 
     private final HashMap<Object, app.reflect.NodeMap> attributes = new HashMap<Object, app.reflect.NodeMap>();
     private final graph.base.NodeMap priorities = new graph.base.NodeMap();
-
-    public void setSize(app.reflect.Node v, double width, double height) {
-        setSize((Node) v, width, height);
-    }
 
     /**
      * Returns the node map registered under key, or null.

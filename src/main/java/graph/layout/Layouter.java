@@ -9,6 +9,4 @@ public interface Layouter extends app.layout.Layouter {
      * Tells whether doLayout can handle the graph.
      */
     boolean canLayout(LayoutGraph graph);
-
-    void doLayout(LayoutGraph graph);
 }

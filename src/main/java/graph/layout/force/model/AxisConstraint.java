@@ -35,10 +35,6 @@ abstract class AxisConstraint extends NodeConstraint
 
     abstract void setPosition(double position);
 
-    abstract double getLowerBound();
-
-    abstract double getUpperBound();
-
     /**
      * Records a node the constrained node stays after.
      */
