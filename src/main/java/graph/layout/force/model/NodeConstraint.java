@@ -6,8 +6,7 @@ package graph.layout.force.model;
 public abstract class NodeConstraint
 {
     /**
-     * How the subclass measures and pushes the node; LineDistanceConstraint tells what it means
-     * there.
+     * How the subclass measures the node; LineDistanceConstraint tells what it means there.
      */
     protected boolean exclusive;
 
