@@ -8,7 +8,7 @@ public interface Node
 	/**
 	 * The nodes that this node's out-edges lead to.
 	 */
-	Cursor children();
+	Cursor neighbors();
 
 	/**
 	 * The nodes whose out-edges lead to this node.

@@ -100,7 +100,7 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
      */
     Node representative;
 
-    public app.reflect.Cursor children() {
+    public app.reflect.Cursor neighbors() {
         return new app.reflect.Cursor(new NodeList(successors()));
     }
 

@@ -17,7 +17,7 @@ class BlockStrategy extends LayoutStrategy<Node, Extent, Routes> {
         int count = 0;
         int size = 0;
         int pairHeight = 0;
-        Node[] children = new NodeList(node.children()).toArray();
+        Node[] children = new NodeList(node.neighbors()).toArray();
         int index = 0;
 
         // size ends as the last child's width; children's heights add up in pairs and the largest

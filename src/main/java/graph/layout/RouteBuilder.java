@@ -93,7 +93,7 @@ class RouteBuilder {
 			if (!queue.isEmpty()) {
 				Node node = queue.removeFirst();
 				order.add(node);
-				queue.addAll(node.children());
+				queue.addAll(node.neighbors());
 				if (guard != 0) {
 					break;
 				}
@@ -198,7 +198,7 @@ class RouteBuilder {
 			return 0;
 		}
 		int count = 0;
-		Cursor cursor = node.children();
+		Cursor cursor = node.neighbors();
 		int result;
 		while (cursor.hasNext()) {
 			result = cursor.next().state();
@@ -322,7 +322,7 @@ class RouteBuilder {
 		if (marks == null) {
 			return false;
 		}
-		Cursor cursor = node.children();
+		Cursor cursor = node.neighbors();
 		boolean found;
 		while (cursor.hasNext()) {
 			found = isMarked(cursor.next(), marks);
@@ -374,7 +374,7 @@ class RouteBuilder {
 							marks.setSpacing(Math.max(cell.layout().getWidth(), cell.layout().getHeight()));
 							cell.setMarks(marks);
 							Node routed = null;
-							Cursor neighbors = node.children();
+							Cursor neighbors = node.neighbors();
 							while (neighbors.hasNext()) {
 								Node neighbor = neighbors.next();
 								more = routes.contains(neighbor);
