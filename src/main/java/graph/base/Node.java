@@ -76,14 +76,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         return new NodeCursor(list);
     }
 
-    public NodeCursor predecessors() {
-        ArrayList<Node> list = new ArrayList<Node>();
-        for (Edge e = firstIn; e != null; e = e.nextIn) {
-            list.add(e.source);
-        }
-        return new NodeCursor(list);
-    }
-
     public String toString() {
         return "node " + index;
     }
@@ -100,12 +92,19 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
      */
     Node representative;
 
+    /**
+     * Returns the successors, the nodes this node's out-edges lead to.
+     */
     public app.reflect.Cursor neighbors() {
         return new app.reflect.Cursor(new NodeList(successors()));
     }
 
     public app.reflect.Cursor parents() {
-        return new app.reflect.Cursor(new NodeList(predecessors()));
+        ArrayList<Node> list = new ArrayList<Node>();
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            list.add(e.source);
+        }
+        return new app.reflect.Cursor(list);
     }
 
     public int state() {
