@@ -50,35 +50,6 @@ public class ItemList
 	 */
 	public ListCursor cursor()
 	{
-		final Object[] array = items.toArray();
-		return new ListCursor()
-		{
-			private int pos;
-
-			public boolean ok()
-			{
-				return pos >= 0 && pos < array.length;
-			}
-
-			public Object current()
-			{
-				return array[pos];
-			}
-
-			public void next()
-			{
-				pos++;
-			}
-
-			public void prev()
-			{
-				pos--;
-			}
-
-			public void toLast()
-			{
-				pos = array.length - 1;
-			}
-		};
+		return new graph.base.SequenceCursor(items);
 	}
 }

@@ -13,6 +13,6 @@ public class EdgeCursor extends SequenceCursor implements diagram.base.EdgeCurso
     }
 
     public Edge edge() {
-        return (Edge) item();
+        return (Edge) current();
     }
 }

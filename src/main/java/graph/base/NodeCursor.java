@@ -13,7 +13,7 @@ public class NodeCursor extends SequenceCursor implements NodeIterator, diagram.
     }
 
     public Node node() {
-        return (Node) item();
+        return (Node) super.current();
     }
 
     public boolean hasCurrent() {

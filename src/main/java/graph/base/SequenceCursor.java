@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * A cursor over a fixed sequence of items: later changes of the graph or list do not affect it.
  */
-abstract class SequenceCursor {
+public class SequenceCursor implements app.reflect.ListCursor {
 
     private final List<?> items;
     private int pos;
 
-    SequenceCursor(Collection<?> items) {
+    public SequenceCursor(Collection<?> items) {
         this.items = new ArrayList<Object>(items);
     }
 
@@ -24,15 +24,23 @@ abstract class SequenceCursor {
         pos++;
     }
 
+    public void prev() {
+        pos--;
+    }
+
     public void toFirst() {
         pos = 0;
+    }
+
+    public void toLast() {
+        pos = items.size() - 1;
     }
 
     public int size() {
         return items.size();
     }
 
-    Object item() {
+    public Object current() {
         return items.get(pos);
     }
 }
