@@ -52,14 +52,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         return firstIn;
     }
 
-    public EdgeCursor outEdges() {
-        ArrayList<Edge> list = new ArrayList<Edge>();
-        for (Edge e = firstOut; e != null; e = e.nextOut) {
-            list.add(e);
-        }
-        return new EdgeCursor(list);
-    }
-
     /**
      * Returns the outgoing then the incoming edges; a self-loop is listed once.
      */
@@ -84,25 +76,6 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
         return new NodeCursor(list);
     }
 
-    public NodeCursor predecessors() {
-        ArrayList<Node> list = new ArrayList<Node>();
-        for (Edge e = firstIn; e != null; e = e.nextIn) {
-            list.add(e.source);
-        }
-        return new NodeCursor(list);
-    }
-
-    /**
-     * Returns the nodes at the other end of every edge of this node.
-     */
-    public NodeCursor neighbors() {
-        ArrayList<Node> list = new ArrayList<Node>();
-        for (EdgeCursor ec = edges(); ec.ok(); ec.next()) {
-            list.add(ec.edge().opposite(this));
-        }
-        return new NodeCursor(list);
-    }
-
     public String toString() {
         return "node " + index;
     }
@@ -119,12 +92,19 @@ public class Node implements app.reflect.Node, app.model.NodeInstance, diagram.b
      */
     Node representative;
 
-    public app.reflect.Cursor children() {
+    /**
+     * Returns the successors, the nodes this node's out-edges lead to.
+     */
+    public app.reflect.Cursor neighbors() {
         return new app.reflect.Cursor(new NodeList(successors()));
     }
 
     public app.reflect.Cursor parents() {
-        return new app.reflect.Cursor(new NodeList(predecessors()));
+        ArrayList<Node> list = new ArrayList<Node>();
+        for (Edge e = firstIn; e != null; e = e.nextIn) {
+            list.add(e.source);
+        }
+        return new app.reflect.Cursor(list);
     }
 
     public int state() {

@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * A cursor over a fixed sequence of items: later changes of the graph or list do not affect it.
  */
-abstract class SequenceCursor {
+public class SequenceCursor implements app.reflect.ListCursor {
 
     private final List<?> items;
     private int pos;
 
-    SequenceCursor(Collection<?> items) {
+    public SequenceCursor(Collection<?> items) {
         this.items = new ArrayList<Object>(items);
     }
 
@@ -40,7 +40,7 @@ abstract class SequenceCursor {
         return items.size();
     }
 
-    Object item() {
+    public Object current() {
         return items.get(pos);
     }
 }
