@@ -256,22 +256,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
   }
 
   public Cursor items() {
-    final Object[] all = items.toArray();
-    return new Cursor() {
-      private int pos;
-
-      public boolean ok() {
-        return pos < all.length;
-      }
-
-      public Object current() {
-        return all[pos];
-      }
-
-      public void next() {
-        pos++;
-      }
-    };
+    return new graph.base.SequenceCursor(items);
   }
 
   public void unselect(v.graph.NodeCursor nodes) {
