@@ -13,7 +13,6 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 import app.graph.label.ElementFactory;
-import app.graph.label.GraphHandlerBase;
 import app.graph.label.GroupHandler;
 import app.graph.label.XmlElement;
 import app.graph.ui.Graph;
@@ -63,12 +62,13 @@ public class GraphLoader implements ElementFactory
 	}
 
 	/**
-	 * Returns the handler of a nested graph, which collects its groups in the given handler.
+	 * Returns the handler of a nested graph, which collects the groups of that graph itself; the
+	 * given handler, which registers it, applies them with its own.
 	 */
 	public Object createElement(Graph innerGraph, GroupHandler groupHandler)
 	{
-		GraphHandlerBase handler = new GraphHandlerBase(innerGraph);
-		handler.setGroupHandler(groupHandler, this);
+		GroupHandler handler = new GroupHandler(innerGraph);
+		handler.setGroupHandler(handler, this);
 		return handler;
 	}
 

@@ -68,8 +68,8 @@ public class GraphLoaderTest
 			+ "<node id=\"n3\" gid=\"g\"><graphics x=\"100\" y=\"120\" w=\"20\" h=\"20\"/></node>"
 			+ "<node id=\"g\" isGroup=\"true\" label=\"group\"><graphics x=\"90\" y=\"10\" w=\"60\" h=\"140\" topBorderInset=\"5\"/></node>"
 			+ "<node id=\"f1\" label=\"folder\"><graphics x=\"300\" y=\"0\" w=\"50\" h=\"50\"/>"
-			+ "<graph><node id=\"i1\"/><node id=\"i2\"/><edge source=\"i1\" target=\"i2\"/></graph></node>"
-			+ "<node id=\"f2\" graphUrl=\"inner.graphml\"/>"
+			+ "<graph><node id=\"i1\" gid=\"g\"/><node id=\"i2\"/><node id=\"g\" isGroup=\"1\"/><edge source=\"i1\" target=\"i2\"/></graph></node>"
+			+ "<node id=\"f2\" graphUrl=\"inner.graphml\"/><node id=\"f3\" graphUrl=\"missing.graphml\"/>"
 			+ "<edge id=\"e1\" source=\"n1\" target=\"n2\" label=\"link\">"
 			+ "<graphics fill=\"#00FF00\"><Line><point x=\"50\" y=\"80\"/><point x=\"90\" y=\"80\"/></Line></graphics>"
 			+ "<LabelGraphics color=\"#808080\"/><edgeAnchor xSource=\"1\" yTarget=\"-1\"/></edge>"
@@ -81,7 +81,7 @@ public class GraphLoaderTest
 		new GraphLoader().load(graph, path);
 
 		Node[] nodes = graph.getNodeArray();
-		assertEquals(6, nodes.length);
+		assertEquals(7, nodes.length);
 		assertEquals(new Rectangle2D.Double(10, 20, 40, 30), graph.getBoundingBox(nodes[0]));
 		assertEquals(new Rectangle2D.Double(100, 120, 20, 20), graph.getBoundingBox(nodes[2]));
 		LabelWithIcon label = graph.getRealizer(nodes[0]).getLabel(0);
@@ -105,14 +105,17 @@ public class GraphLoaderTest
 		assertEquals(5, ((GroupNodeRealizer) group.getDefaultRealizer()).getBorderInsets().top, 0);
 
 		Graph inline = adapter.getInnerGraph(nodes[4]);
-		assertEquals(2, inline.nodeCount());
+		assertEquals(3, inline.nodeCount());
 		assertEquals(1, inline.edgeCount());
+		// a group id resolves in the graph that declares it
+		assertSame(inline.getNodeArray()[2], adapter.getParent(inline.firstNode()));
 		assertEquals("folder", graph.getRealizer(nodes[4]).getLabel(0).getText());
 		assertEquals(300, graph.getX(nodes[4]), 0);
 		Graph loaded = adapter.getInnerGraph(nodes[5]);
 		assertEquals(1, loaded.nodeCount());
 		assertEquals("deep", loaded.getRealizer(loaded.firstNode()).getLabel(0).getText());
 		assertEquals(new Rectangle2D.Double(1, 2, 3, 4), loaded.getBoundingBox(loaded.firstNode()));
+		assertNull(adapter.getInnerGraph(nodes[6]));
 
 		Edge[] edges = graph.getEdgeArray();
 		assertEquals(2, edges.length);

@@ -41,6 +41,13 @@ public class GroupHandler extends GraphHandlerBase
 				}
 			}
 		}
+		//the groups of each inner graph resolve in the node map of that graph
+		for(Iterator it=nodes.values().iterator();it.hasNext();)
+		{
+			Object inner = it.next();
+			if(inner instanceof GroupHandler)
+				((GroupHandler) inner).applyGroups();
+		}
 	}
 	
 }

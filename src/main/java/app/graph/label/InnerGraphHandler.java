@@ -75,6 +75,7 @@ public class InnerGraphHandler extends NodeLabelElement
 					new GraphLoader().load(inner,path);
 				} catch (IOException e) {
 					System.err.println("Could not load inner graph "+e);
+					graph.removeNode(innerNode);//the node is built below as a plain node
 					innerNode = null;//reset to null
 				} 
 			}

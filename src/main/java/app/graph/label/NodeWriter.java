@@ -4,9 +4,12 @@ import java.io.IOException;
 
 import graph.base.Node;
 
+import app.geom.BorderInsets;
+import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.NodeRealizer;
 import app.graph.ui.hierarchy.GraphAdapter;
+import app.graph.ui.hierarchy.GroupNodeRealizer;
 import app.model.GraphObject;
 
 /**
@@ -35,6 +38,17 @@ public class NodeWriter implements ObjectWriter
 		context.writeValue("y", realizer.getY());
 		context.writeValue("w", realizer.getWidth());
 		context.writeValue("h", realizer.getHeight());
+		NodeRealizer box = realizer instanceof CompositeNodeRealizer ? ((CompositeNodeRealizer) realizer).getDefaultRealizer() : realizer;
+		if(box instanceof GroupNodeRealizer)
+		{
+			//as InnerGraphHandler.applyDefaults reads them
+			BorderInsets insets = ((GroupNodeRealizer) box).getBorderInsets();
+			context.writeValue("topBorderInset", insets.top);
+			context.writeValue("bottomBorderInset", insets.bottom);
+			context.writeValue("leftBorderInset", insets.left);
+			context.writeValue("rightBorderInset", insets.right);
+			context.writeValue("considerLabels", ((GroupNodeRealizer) box).isConsiderLabels());
+		}
 		context.endElement();
 		for(int i = 0; i < realizer.getLabelCount(); i++)
 		{

@@ -26,9 +26,11 @@ import org.junit.rules.TemporaryFolder;
 
 import app.graph.GraphLoader;
 import app.graph.ui.ColorTarget;
+import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.LabelWithIcon;
 import app.graph.ui.hierarchy.GraphAdapter;
+import app.graph.ui.hierarchy.GroupNodeRealizer;
 
 public class GraphMLWriterFactoryTest
 {
@@ -63,9 +65,10 @@ public class GraphMLWriterFactoryTest
 			+ " contentWidth=\"50\" contentHeight=\"20\" autoSizePolicy=\"none\" userdataclass=\"Integer\" userdata=\"7\""
 			+ " underlineText=\"true\" visible=\"false\"/><LabelGraphics text=\"second\"/></node>"
 			+ "<node id=\"b\" gid=\"g\"><graphics x=\"100\" y=\"20\" w=\"40\" h=\"30\"/></node>"
-			+ "<node id=\"g\" isGroup=\"true\"><graphics x=\"90\" y=\"10\" w=\"60\" h=\"60\"/><LabelGraphics text=\"group\"/></node>"
-			+ "<node id=\"f\"><graphics x=\"300\" y=\"0\" w=\"50\" h=\"50\"/>"
-			+ "<graph><node id=\"i1\"/><node id=\"i2\"/><edge source=\"i1\" target=\"i2\"/></graph></node>"
+			+ "<node id=\"g\" isGroup=\"true\"><graphics x=\"90\" y=\"10\" w=\"60\" h=\"60\" topBorderInset=\"5\""
+			+ " rightBorderInset=\"7\" considerLabels=\"true\"/><LabelGraphics text=\"group\"/></node>"
+			+ "<node id=\"f\"><graphics x=\"300\" y=\"0\" w=\"50\" h=\"50\"/><graph><node id=\"i1\" gid=\"ig\"/>"
+			+ "<node id=\"i2\"/><node id=\"ig\" isGroup=\"true\"/><edge source=\"i1\" target=\"i2\"/></graph></node>"
 			+ "<edge source=\"a\" target=\"b\"><graphics fill=\"#00FF00\"><Line><point x=\"50\" y=\"80\"/></Line></graphics>"
 			+ "<LabelGraphics text=\"link\"/><edgeAnchor xSource=\"1\" yTarget=\"-1\"/></edge>"
 			+ "</graph></graphml>");
@@ -104,8 +107,14 @@ public class GraphMLWriterFactoryTest
 		assertSame(nodes[2], adapter.getParent(nodes[1]));
 		assertEquals("group", graph.getRealizer(nodes[2]).getLabel(0).getText());
 		assertEquals(new Rectangle2D.Double(90, 10, 60, 60), graph.getBoundingBox(nodes[2]));
+		GroupNodeRealizer box = (GroupNodeRealizer) ((CompositeNodeRealizer) graph.getRealizer(nodes[2])).getDefaultRealizer();
+		assertEquals(5, box.getBorderInsets().top, 0);
+		assertEquals(7, box.getBorderInsets().right, 0);
+		assertTrue(box.isConsiderLabels());
 		Graph inner = adapter.getInnerGraph(nodes[3]);
-		assertEquals(2, inner.nodeCount());
+		assertEquals(3, inner.nodeCount());
+		// the inner group's id is also an id of the outer graph
+		assertSame(inner.getNodeArray()[2], adapter.getParent(inner.firstNode()));
 		assertEquals(1, inner.edgeCount());
 
 		Edge[] edges = graph.getEdgeArray();

@@ -20,6 +20,10 @@ public class GroupNodeRealizer extends NodeRealizer implements BorderInsetsReali
     borderInsets = insets;
   }
 
+  public boolean isConsiderLabels() {
+    return considerLabels;
+  }
+
   public void setConsiderLabels(boolean considerLabels) {
     this.considerLabels = considerLabels;
   }
