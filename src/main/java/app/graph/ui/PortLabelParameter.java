@@ -12,4 +12,8 @@ public class PortLabelParameter {
     this.node = node;
     this.position = position;
   }
+
+  public byte getPosition() {
+    return position;
+  }
 }

@@ -1,3 +1,5 @@
+// Stand-in for a type of the host GraphML framework that loads reader and writer handlers, a
+// framework the project doesn't have (see README).
 package v.p.v.t;
 
 import app.graph.ui.LabelNode;
