@@ -11,10 +11,11 @@ public abstract class LayerPainter {
   Paintable front = new EmptyPaintable();
 
   /**
-   * Returns a Paintable that paints the front layer over the back layer.
+   * Returns a Paintable that paints the front layer over the back layer, or the front layer alone
+   * when there is no back layer.
    */
   public static Paintable create(Paintable back, Paintable front) {
-    LayerPainter layers = new PaintableLayer();
+    LayerPainter layers = back == null ? new SimplePainter() : new PaintableLayer();
     layers.back = back;
     layers.front = front;
     return new DefaultPaintable(layers);

@@ -93,16 +93,11 @@ public class PaintersTest {
     // layers: the back one first, the front one over it; without background only the content
     ShapePainter back = new ShapePainter(new Rectangle(0, 0, 30, 30), Color.blue);
     ShapePainter front = new ShapePainter(new Rectangle(10, 10, 30, 30), Color.red);
-    ShapeBase layered = ShapeBase.create(back, front);
-    assertEquals(new Rectangle(0, 0, 40, 40), layered.getBounds());
-    layered.paint(g = graphics());
-    assertPixel(BLUE, 5, 5);
-    assertPixel(RED, 20, 20);
-    ShapeBase.create(null, front).paint(g = graphics());
-    assertPixel(NONE, 5, 5);
-    assertPixel(RED, 20, 20);
     LayerPainter.create(back, front).paint(g = graphics());
     assertPixel(BLUE, 5, 5);
+    assertPixel(RED, 20, 20);
+    LayerPainter.create(null, front).paint(g = graphics());
+    assertPixel(NONE, 5, 5);
     assertPixel(RED, 20, 20);
 
     // EntryPainter: the edge's line in its colour, then each node's box, which follows its realizer
