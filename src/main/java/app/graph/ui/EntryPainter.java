@@ -10,8 +10,9 @@ import java.awt.geom.Point2D;
 import java.util.List;
 
 /**
- * Paints the entries of a view graph through its Renderer: first each edge as the line of its path
- * in the edge's colour, then each node as the black outline of its box.
+ * Paints the entries of a view graph through its Renderer: first each edge in its colour, along the
+ * route of a ConfiguredElement or else as the line of its path, then each node as the black outline
+ * of its box.
  */
 public class EntryPainter {
   private final Renderer renderer = new DelegatingRenderer(this);
@@ -25,14 +26,26 @@ public class EntryPainter {
     }
   }
 
+  /**
+   * Paints one edge through the renderer.
+   */
+  void paintEdge(Graphics2D g, ColorTarget target) {
+    renderer.paintEntry(g, 0, target);
+  }
+
   void paintTarget(Graphics2D g, ColorTarget target) {
+    g.setColor(target.getColor());
+    if (target instanceof ConfiguredElement) {
+      ((ConfiguredElement) target).refresh();
+      g.draw(((ConfiguredElement) target).getRoute());
+      return;
+    }
     List<Point2D.Double> points = target.getPath();
     GeneralPath path = new GeneralPath();
     path.moveTo(points.get(0).x, points.get(0).y);
     for (Point2D.Double p : points.subList(1, points.size())) {
       path.lineTo(p.x, p.y);
     }
-    g.setColor(target.getColor());
     g.draw(path);
   }
 

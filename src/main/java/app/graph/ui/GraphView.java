@@ -298,7 +298,7 @@ public class GraphView extends JComponent implements GraphEditor {
             NodeRealizer realizer = graph.getRealizer(nc.node());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
                 LabelWithIcon label = realizer.getLabel(i);
-                AbstractRenderer.INSTANCE.measure(label, frc);
+                painterAs(label, Sizer.class).measure(label, frc);
                 Frame f = label.getFrame();
                 double[] a = ANCHORS[label.anchor >= 100 && label.anchor <= 120 ? label.anchor - 100 : 0];
                 if (label.model == 4) {
@@ -313,12 +313,20 @@ public class GraphView extends JComponent implements GraphEditor {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
                 EdgeLabel label = realizer.getLabel(i);
-                AbstractRenderer.INSTANCE.measure(label, frc);
+                painterAs(label, Sizer.class).measure(label, frc);
                 Point2D p = pointAt(realizer.getPath(), label.position instanceof Double ? (Double) label.position : 0.5);
                 Frame f = label.getFrame();
                 label.setLocation(p.getX() - f.width / 2, p.getY() - f.height / 2);
             }
         }
+    }
+
+    /**
+     * Returns the label's painter as the given type (a Sizer, or the AbstractSelectionPainter that
+     * paints it rotated), or the shared renderer where its painter is not one.
+     */
+    private static <T> T painterAs(LabelModel label, Class<T> type) {
+        return type.cast(type.isInstance(label.painter) ? label.painter : AbstractRenderer.INSTANCE);
     }
 
     /**
@@ -356,7 +364,7 @@ public class GraphView extends JComponent implements GraphEditor {
         GraphFilter selectedBends = new GraphFilter(graph);
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
-            entries.paintTarget(g, realizer);
+            entries.paintEdge(g, realizer);
             List<Point2D.Double> path = realizer.getPath();
             for (int i = 1; i < path.size(); i++) {
                 if (graph.isSelected(ec.edge())) {
@@ -383,13 +391,13 @@ public class GraphView extends JComponent implements GraphEditor {
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             NodeRealizer realizer = graph.getRealizer(nc.node());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
-                AbstractRenderer.INSTANCE.paintRotated(realizer.getLabel(i), g);
+                painterAs(realizer.getLabel(i), AbstractSelectionPainter.class).paintRotated(realizer.getLabel(i), g);
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
             ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
-                AbstractRenderer.INSTANCE.paintRotated(realizer.getLabel(i), g);
+                painterAs(realizer.getLabel(i), AbstractSelectionPainter.class).paintRotated(realizer.getLabel(i), g);
             }
         }
         g.setColor(Color.black);

@@ -11,6 +11,10 @@ public class Mode {
 
     private static final Color FILL = new Color(0xFFEEBB);
 
+    /** Paints a port as a grey box with the outline marks of its styled painter around it. */
+    private static final StyledPainter PORTS = new StyledPainter(
+            (port, g) -> new ShapePainter(port.getFrame(), Color.gray).paint(g));
+
     private final Mode mode;
 
     public Mode() {
@@ -28,7 +32,7 @@ public class Mode {
         }
         new ShapePainter(new DelegatingRectangle(realizer), FILL, Color.black).paint(g);
         for (int i = 0; i < realizer.getPortCount(); i++) {
-            new ShapePainter(realizer.getPort(i).getFrame(), Color.gray).paint(g);
+            PORTS.paint(realizer.getPort(i), g);
         }
     }
 

@@ -45,7 +45,8 @@ public class PaintersTest {
     new ShapePainter(new Rectangle(10, 10, 20, 20), Color.red, Color.blue, null, null).paint(g);
     assertPixel(BLUE, 20, 20);
 
-    // StyledPainter: the delegate fills the port's frame, the outline lies 3 units outside it
+    // StyledPainter: the delegate fills the port's frame, the outline lies 3 units outside it (the
+    // default marks are shown in a view)
     NodeRealizer realizer = new NodeRealizer();
     realizer.setLocation(20, 20);
     realizer.setSize(20, 20);
@@ -54,13 +55,9 @@ public class PaintersTest {
       pg.setColor(Color.gray);
       pg.fill(node.getFrame());
     });
-    styled.paint(port, g = graphics());
-    assertPixel(GRAY, 30, 30);
-    assertPixel(BLACK, 30, 19);
-    assertPixel(BLACK, 19, 30);
-    assertPixel(NONE, 22, 30);
     styled.setStyle(StyledPainter.STYLE_RECT);
     styled.paint(port, g = graphics());
+    assertPixel(GRAY, 30, 30);
     assertPixel(BLACK, 22, 30);
     assertPixel(BLACK, 22, 22);
     assertPixel(NONE, 30, 19);

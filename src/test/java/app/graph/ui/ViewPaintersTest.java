@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.event.MouseEvent;
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -18,7 +22,7 @@ import graph.base.Node;
 
 public class ViewPaintersTest {
 
-    private static final int WHITE = 0xffffffff, BLACK = 0xff000000;
+    private static final int WHITE = 0xffffffff, BLACK = 0xff000000, FILL = 0xffffeebb;
 
     private static BufferedImage paint(ViewCanvas canvas) {
         BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_ARGB);
@@ -85,5 +89,59 @@ public class ViewPaintersTest {
         image = paint(small);
         int inside = image.getRGB(small.getWidth() / 2, small.getHeight() / 2);
         assertTrue(Integer.toHexString(inside), (inside & 0xff) < 0xff && (inside >> 16 & 0xff) == 0xff);
+    }
+
+    @Test
+    public void viewPaintsLabelsEdgesAndPortsThroughTheirPainters() {
+        Graph graph = new Graph();
+        Node a = graph.createNode();
+        graph.setLocation(a, 20, 40);
+        graph.setSize(a, 80, 40);
+        Node b = graph.createNode();
+        graph.setLocation(b, 240, 240);
+        graph.setSize(b, 40, 40);
+        NodeRealizer realizer = graph.getRealizer(a);
+        realizer.setLabelText("TTT");
+        realizer.getLabel(0).setRotationAngle(180);
+        realizer.getLabel(0).setPainter(AbstractSelectionPainter.createMirrored(AbstractRenderer.INSTANCE));
+        graph.getRealizer(b).addPort(new LabelNode(graph.getRealizer(b), 0, 0, 10, 10));
+        // an edge routed curved through its bend by a configuration of the router registry
+        ConfiguredElement edge = new ConfiguredElement();
+        graph.setRealizer(graph.createEdge(a, b), edge);
+        edge.setPoints(Arrays.asList(new Point2D.Double(260, 60)));
+        edge.setColor(Color.red);
+        Map map = ConfiguredElement.getRegistry().createDefaultMaps();
+        DefaultPathCalculator curved = new DefaultPathCalculator();
+        curved.setOrthogonal(false);
+        map.put(vd.class, curved);
+        ConfiguredElement.getRegistry().register("curved", map);
+        ConfiguredElement.getRegistry().applyConfig(edge, "curved");
+        ConfiguredElement.getRegistry().remove("curved");
+        GraphView view = new GraphView(graph);
+        view.getCanvas().setSize(300, 300);
+        BufferedImage image = paint(view.getCanvas());
+
+        // the label turned by 180 degrees shows upright: the bars of its Ts in its upper half
+        app.graph.geom.Frame f = realizer.getLabel(0).getFrame();
+        double middle = f.y + f.height / 2;
+        assertTrue(ink(image, f.x, f.y, f.x + f.width, middle) > ink(image, f.x, middle, f.x + f.width, f.y + f.height));
+        // the curve passes above the straight line from the node to the bend
+        assertNotEquals(WHITE, image.getRGB(160, 51));
+        assertEquals(WHITE, image.getRGB(160, 60));
+        // the port's styled painter marks the middle of each side, here the top, 6 above the port
+        assertNotEquals(FILL, image.getRGB(260, 249));
+    }
+
+    /**
+     * Counts the pixels between the corners that are not the fill of a node.
+     */
+    private static int ink(BufferedImage image, double x1, double y1, double x2, double y2) {
+        int n = 0;
+        for (int y = (int) y1; y < y2; y++) {
+            for (int x = (int) x1; x < x2; x++) {
+                n += image.getRGB(x, y) != FILL ? 1 : 0;
+            }
+        }
+        return n;
     }
 }
