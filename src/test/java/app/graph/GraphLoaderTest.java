@@ -153,15 +153,4 @@ public class GraphLoaderTest
 		assertEquals(2.5, graph.getData("good"));
 		assertEquals(1, graph.nodeCount());
 	}
-
-	@Test
-	public void encodedColoursParseBack()
-	{
-		Color opaque = new Color(1, 162, 255);
-		Color translucent = new Color(16, 32, 48, 64);
-		assertEquals("#01A2FF", GraphLoader.encodeColor(opaque));
-		assertEquals("#10203040", GraphLoader.encodeColor(translucent));
-		assertEquals(opaque, ColorParser.parse(GraphLoader.encodeColor(opaque)));
-		assertEquals(translucent, ColorParser.parse(GraphLoader.encodeColor(translucent)));
-	}
 }

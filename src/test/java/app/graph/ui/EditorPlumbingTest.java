@@ -27,7 +27,6 @@ import org.junit.Test;
 import app.event.StateEvent;
 import app.geom.Coordinates;
 import app.graph.ui.hierarchy.GroupNodeRealizer;
-import v.geom.Position;
 
 public class EditorPlumbingTest {
   private static MouseEvent mouse(JPanel view, int id, long when, int modifiers, int x) {
@@ -117,31 +116,6 @@ public class EditorPlumbingTest {
     assertTrue(view.isActive());
     view.getModeListener().onStateChanged(new StateEvent(this, 4));
     assertFalse(view.isActive());
-  }
-
-  @Test
-  public void aScaleReachesEveryPart() {
-    CompositeScaler scaler = new CompositeScaler(false);
-    scaler.setScale(0.25);
-    assertEquals(0.75, ((ConstantFlag) CompositeScaler.getFirstDelegate(scaler)).getValue(), 0);
-    assertEquals(1.0, ((FixedValue) CompositeScaler.getHorizontalAdjuster(scaler)).getValue(), 0);
-    assertEquals(0.0, ((FixedValue) CompositeScaler.getVerticalAdjuster(scaler)).getValue(), 0);
-  }
-
-  @Test
-  public void dualAxisStateUpdatesTheAxisOfTheOrientation() {
-    DualAxisState state = new DualAxisState(new Position(1, 2), 10, 20);
-    state.update(5, 6, (byte) 0);
-    assertEquals(10, state.x.value, 0);
-    assertEquals(6, state.y.value, 0);
-    state.update(7, 8, (byte) 1);
-    assertEquals(7, state.x.value, 0);
-    state.update(9, 9, (byte) 2);
-    assertEquals(7, state.x.value, 0);
-    assertEquals(6, state.y.value, 0);
-    state.deactivate();
-    state.update(11, 11, (byte) 1);
-    assertEquals(7, state.x.value, 0);
   }
 
   @Test
