@@ -1,34 +1,45 @@
 package app.graph.ui;
 
 import app.geom.Coordinates;
+import v.geom.Position;
 
 /**
- * A drag from a start point, for a mode. The type constrains the drag with the orientation codes of
- * DualAxisState: 0 moves only vertically, 1 only horizontally, other types freely.
+ * A drag from a start point, for a mode. Its DualAxisState holds the dragged point: the type is that
+ * state's orientation (0 moves only vertically, 1 only horizontally, others hold the start point),
+ * and the point stays where it is once the drag ends.
  */
 public class Tool {
   final Mode mode;
-  final Coordinates start;
   final byte type;
-  /** The constrained point of the last drag. */
-  Coordinates current;
+  private final DualAxisState axes;
 
   Tool(Mode mode, Coordinates start, byte type) {
     this.mode = mode;
-    this.start = start;
     this.type = type;
-    this.current = start;
+    this.axes = new DualAxisState(new Position(start.x, start.y), start.x, start.y);
   }
 
   public void dragTo(double x, double y) {
-    current = new Coordinates(x(x), y(y));
+    axes.update(x, y, type);
   }
 
+  public void endDrag() {
+    axes.deactivate();
+  }
+
+  /**
+   * Returns the x the drag reaches at x, moving the dragged point there where the type lets it.
+   */
   double x(double x) {
-    return type == 0 ? start.x : x;
+    axes.update(x, axes.y.value, type);
+    return axes.x.value;
   }
 
+  /**
+   * Returns the y the drag reaches at y, moving the dragged point there where the type lets it.
+   */
   double y(double y) {
-    return type == 1 ? start.y : y;
+    axes.update(axes.x.value, y, type);
+    return axes.y.value;
   }
 }

@@ -119,7 +119,7 @@ public class EditorPlumbingTest {
   }
 
   @Test
-  public void aDraggedPortFollowsTheConstrainedPoint() {
+  public void aDraggedPortFollowsTheConstrainedPointUntilTheDragEnds() {
     Graph graph = new Graph();
     NodeRealizer realizer = graph.getRealizer(graph.createNode());
     LabelNode port = new LabelNode(realizer, 0, 0, 4, 4);
@@ -132,8 +132,11 @@ public class EditorPlumbingTest {
     tool.dragTo(40, 50);
     assertEquals(40, port.getFrame().getCenterX(), 0);
     assertEquals(15, port.getFrame().getCenterY(), 0);
-    port.startDrag(new Mode(), 40, 15, (byte) 2).dragTo(30, 35);
-    assertEquals(30, port.getPosition().x, 0);
+    tool.endDrag();
+    tool.dragTo(70, 80);
+    assertEquals(40, port.getPosition().x, 0);
+    port.startDrag(new Mode(), 40, 15, (byte) 0).dragTo(30, 35);
+    assertEquals(40, port.getPosition().x, 0);
     assertEquals(35, port.getPosition().y, 0);
   }
 
