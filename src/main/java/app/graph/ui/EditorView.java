@@ -1,12 +1,14 @@
 package app.graph.ui;
 
+import javax.swing.JComponent;
+
 import app.event.StateListener;
 
 /**
- * An editor's view; it is active while its mode is. The mode reports its activation and
- * deactivation to the view's mode listener.
+ * A component that edits a graph; it is active while the mode installed on it is. The mode reports
+ * its activation and deactivation to the view's mode listener.
  */
-public class EditorView {
+public class EditorView extends JComponent {
   private final StateListener modeListener = new ModeListener(this);
   private boolean active;
 

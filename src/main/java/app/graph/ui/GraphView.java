@@ -20,7 +20,6 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
 import javax.swing.ScrollPaneConstants;
@@ -33,7 +32,7 @@ import app.graph.geom.Frame;
  * their policies (ScrollPaneConstants). Mouse modes are installed on the canvas; render handlers
  * prepare its graphics, and drawables are painted over the graph.
  */
-public class GraphView extends JComponent implements GraphEditor {
+public class GraphView extends EditorView implements GraphEditor {
 
     private final Graph graph;
     private final ViewCanvas canvas;
@@ -159,6 +158,7 @@ public class GraphView extends JComponent implements GraphEditor {
      */
     public void addViewMode(ViewMode mode) {
         mode.view = this;
+        mode.stateListener = getModeListener();
         canvas.addMouseListener(mode);
         canvas.addMouseMotionListener(mode);
         mode.activate(true);
@@ -166,6 +166,7 @@ public class GraphView extends JComponent implements GraphEditor {
 
     public void removeViewMode(ViewMode mode) {
         mode.activate(false);
+        mode.stateListener = null;
         canvas.removeMouseListener(mode);
         canvas.removeMouseMotionListener(mode);
     }

@@ -5,6 +5,9 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.SwingUtilities;
 
+import app.event.StateEvent;
+import app.event.StateListener;
+
 /**
  * The base of the mouse modes of a GraphView. It turns the mouse events of the view's canvas into
  * press, drag and release hooks per button, with world coordinates. While a child mode is set, it
@@ -30,6 +33,12 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost
     private String name;
     private Paintable drawable;
 
+    /**
+     * Hears this mode's activation (event type 3) and deactivation (type 4): the mode listener of
+     * the view the mode is installed on, null while it is installed on none.
+     */
+    StateListener stateListener;
+
     public ViewMode() {
     }
 
@@ -45,10 +54,14 @@ public class ViewMode extends MouseAdapter implements MouseInputEditor, ViewHost
     }
 
     /**
-     * Activates or deactivates this mode; an inactive mode ignores mouse events.
+     * Activates or deactivates this mode and reports it to its state listener; an inactive mode
+     * ignores mouse events.
      */
     public void activate(boolean active) {
         this.active = active;
+        if (stateListener != null) {
+            stateListener.onStateChanged(new StateEvent(this, active ? 3 : 4));
+        }
     }
 
     public void setChild(ViewMode child, MouseEvent pressEvent, MouseEvent dragEvent, MouseEvent releaseEvent) {

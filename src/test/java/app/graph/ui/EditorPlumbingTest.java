@@ -24,7 +24,6 @@ import javax.swing.event.MouseInputAdapter;
 
 import org.junit.Test;
 
-import app.event.StateEvent;
 import app.geom.Coordinates;
 import app.graph.ui.hierarchy.GroupNodeRealizer;
 
@@ -108,13 +107,14 @@ public class EditorPlumbingTest {
   }
 
   @Test
-  public void aModesActivationActivatesItsView() {
-    EditorView view = new EditorView();
-    view.getModeListener().onStateChanged(new StateEvent(this, 3));
+  public void aModesActivationActivatesTheViewItIsInstalledOn() {
+    GraphView view = new GraphView(new Graph());
+    ViewMode mode = new ViewMode();
+    view.addViewMode(mode);
     assertTrue(view.isActive());
-    view.getModeListener().onStateChanged(new StateEvent(this, 5));
-    assertTrue(view.isActive());
-    view.getModeListener().onStateChanged(new StateEvent(this, 4));
+    view.removeViewMode(mode);
+    assertFalse(view.isActive());
+    mode.activate(true);
     assertFalse(view.isActive());
   }
 
