@@ -5,8 +5,8 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 
 /**
- * The inline editor of a label's text: a text area on a host component, sized to its text as the
- * caret moves. Committing writes the text to the label and removes the area.
+ * The inline editor of a label's text: a text area on a host component that takes the focus, sized
+ * to its text as the caret moves. Committing writes the text to the label and removes the area.
  */
 public class LabelEditor implements CaretListener {
   private final JComponent host;
@@ -21,9 +21,13 @@ public class LabelEditor implements CaretListener {
     this.label = label;
     area = new CaretAwareTextArea(this, label.getText());
     area.setLocation(x, y);
-    area.setSize(area.getPreferredSize());
     area.addCaretListener(this);
     host.add(area);
+    // The room past the caret is measured on laid-out text, so the area is sized again once it
+    // has a size.
+    area.setSize(area.getPreferredSize());
+    area.setSize(area.getPreferredSize());
+    area.requestFocusInWindow();
     host.repaint();
   }
 
