@@ -61,8 +61,13 @@ public class DragDropSupport implements DragGestureListener, DropTargetListener 
   public void dragExit(DropTargetEvent e) {
   }
 
+  /**
+   * A drag from elsewhere goes on where the handler can drop it. Over the view it started in, the
+   * handler tells what the drag carries and whether it drags that here; DropHandler never does.
+   */
   private void checkDrag(DropTargetDragEvent e) {
-    if (dragSource == null && dropHandler.canDrop(e)) {
+    if (dragSource == null ? dropHandler.canDrop(e)
+        : dropHandler.dragData(e) == dragSource && dropHandler.canDrag(e)) {
       e.acceptDrag(DnDConstants.ACTION_COPY);
     } else {
       e.rejectDrag();

@@ -9,13 +9,18 @@ import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
 import java.awt.dnd.DragSourceAdapter;
 import java.awt.dnd.DragSourceDropEvent;
+import java.awt.dnd.DropTargetDragEvent;
 import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -32,6 +37,7 @@ import org.junit.Test;
 public class DragDropDisplayTest {
   private JFrame frame;
   private GraphView from;
+  private DragDropSupport fromSupport;
   private GraphView to;
   private JLabel text;
   private Boolean textDropped;
@@ -48,7 +54,7 @@ public class DragDropDisplayTest {
     SwingUtilities.invokeAndWait(() -> {
       from = new GraphView(source);
       to = new GraphView(new Graph());
-      new DragDropSupport(from);
+      fromSupport = new DragDropSupport(from);
       new DragDropSupport(to);
       text = new JLabel("some text");
       DragSource.getDefaultDragSource().createDefaultDragGestureRecognizer(text, DnDConstants.ACTION_COPY,
@@ -119,5 +125,28 @@ public class DragDropDisplayTest {
     assertEquals(0, to.getGraph().nodeCount());
     assertEquals(Boolean.FALSE, textDropped);
     assertEquals(DnDConstants.ACTION_NONE, textDropAction);
+  }
+
+  @Test
+  public void overTheViewItStartedInTheDragAsksItsHandlerWhatAndWhetherToDrag() {
+    final TransferSource dragged = new TransferSource(from.getGraph(), from.getGraph().firstNode());
+    DragDropSupport.setDragSource(fromSupport, dragged);
+    final List<String> calls = new ArrayList<String>();
+    fromSupport.dragOver(new DropTargetDragEvent(from.getCanvas().getDropTarget().getDropTargetContext(),
+        new Point(), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY) {
+      public Transferable getTransferable() {
+        calls.add("data");
+        return new SingleFlavorTransferable(dragged);
+      }
+
+      public void acceptDrag(int action) {
+        calls.add("accepted");
+      }
+
+      public void rejectDrag() {
+        calls.add("rejected");
+      }
+    });
+    assertEquals(Arrays.asList("data", "rejected"), calls);
   }
 }
