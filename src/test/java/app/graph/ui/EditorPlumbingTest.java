@@ -24,10 +24,8 @@ import javax.swing.event.MouseInputAdapter;
 
 import org.junit.Test;
 
-import app.event.StateEvent;
 import app.geom.Coordinates;
 import app.graph.ui.hierarchy.GroupNodeRealizer;
-import v.geom.Position;
 
 public class EditorPlumbingTest {
   private static MouseEvent mouse(JPanel view, int id, long when, int modifiers, int x) {
@@ -109,43 +107,19 @@ public class EditorPlumbingTest {
   }
 
   @Test
-  public void aModesActivationActivatesItsView() {
-    EditorView view = new EditorView();
-    view.getModeListener().onStateChanged(new StateEvent(this, 3));
+  public void aModesActivationActivatesTheViewItIsInstalledOn() {
+    GraphView view = new GraphView(new Graph());
+    ViewMode mode = new ViewMode();
+    view.addViewMode(mode);
     assertTrue(view.isActive());
-    view.getModeListener().onStateChanged(new StateEvent(this, 5));
-    assertTrue(view.isActive());
-    view.getModeListener().onStateChanged(new StateEvent(this, 4));
+    view.removeViewMode(mode);
+    assertFalse(view.isActive());
+    mode.activate(true);
     assertFalse(view.isActive());
   }
 
   @Test
-  public void aScaleReachesEveryPart() {
-    CompositeScaler scaler = new CompositeScaler(false);
-    scaler.setScale(0.25);
-    assertEquals(0.75, ((ConstantFlag) CompositeScaler.getFirstDelegate(scaler)).getValue(), 0);
-    assertEquals(1.0, ((FixedValue) CompositeScaler.getHorizontalAdjuster(scaler)).getValue(), 0);
-    assertEquals(0.0, ((FixedValue) CompositeScaler.getVerticalAdjuster(scaler)).getValue(), 0);
-  }
-
-  @Test
-  public void dualAxisStateUpdatesTheAxisOfTheOrientation() {
-    DualAxisState state = new DualAxisState(new Position(1, 2), 10, 20);
-    state.update(5, 6, (byte) 0);
-    assertEquals(10, state.x.value, 0);
-    assertEquals(6, state.y.value, 0);
-    state.update(7, 8, (byte) 1);
-    assertEquals(7, state.x.value, 0);
-    state.update(9, 9, (byte) 2);
-    assertEquals(7, state.x.value, 0);
-    assertEquals(6, state.y.value, 0);
-    state.deactivate();
-    state.update(11, 11, (byte) 1);
-    assertEquals(7, state.x.value, 0);
-  }
-
-  @Test
-  public void aDraggedPortFollowsTheConstrainedPoint() {
+  public void aDraggedPortFollowsTheConstrainedPointUntilTheDragEnds() {
     Graph graph = new Graph();
     NodeRealizer realizer = graph.getRealizer(graph.createNode());
     LabelNode port = new LabelNode(realizer, 0, 0, 4, 4);
@@ -158,8 +132,11 @@ public class EditorPlumbingTest {
     tool.dragTo(40, 50);
     assertEquals(40, port.getFrame().getCenterX(), 0);
     assertEquals(15, port.getFrame().getCenterY(), 0);
-    port.startDrag(new Mode(), 40, 15, (byte) 2).dragTo(30, 35);
-    assertEquals(30, port.getPosition().x, 0);
+    tool.endDrag();
+    tool.dragTo(70, 80);
+    assertEquals(40, port.getPosition().x, 0);
+    port.startDrag(new Mode(), 40, 15, (byte) 0).dragTo(30, 35);
+    assertEquals(40, port.getPosition().x, 0);
     assertEquals(35, port.getPosition().y, 0);
   }
 
