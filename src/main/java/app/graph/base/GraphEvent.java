@@ -4,7 +4,10 @@ package app.graph.base;
  * A change of a graph: its type and the element it concerns.
  */
 public class GraphEvent {
-  /** The types: a node or an edge created, changed or removed, an edge updated, a port changed. */
+  /**
+   * The types: a node or an edge created, changed or removed, an edge updated, a port moved, a port
+   * added to its node.
+   */
   public static final int NODE_CREATED = 0, EDGE_CREATED = 1, NODE_CHANGED = 3, EDGE_CHANGED = 5,
       NODE_REMOVED = 6, EDGE_REMOVED = 7, EDGE_UPDATED = 9, PORT_CHANGED = 10, PORT_ELEMENT_CHANGED = 11;
 

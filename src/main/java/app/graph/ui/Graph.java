@@ -41,12 +41,14 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
   public Node createNode(NodeRealizer realizer) {
     Node v = super.createNode();
     setRealizer(v, realizer);
+    fireGraphEvent(GraphEvent.NODE_CREATED, v);
     return v;
   }
 
   public Edge createEdge(Node source, Node target) {
     Edge e = super.createEdge(source, target);
     setRealizer(e, getRealizerFactory().createNodeRealizer());
+    fireGraphEvent(GraphEvent.EDGE_CREATED, e);
     return e;
   }
 
@@ -325,10 +327,14 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
     }
   }
 
+  /**
+   * Puts the node back and tells the listeners; a node being created has no realizer yet, and
+   * createNode tells of it once it has one. So does reinsertEdge for an edge.
+   */
   public void reinsertNode(Node v) {
     boolean had = contains(v);
     super.reinsertNode(v);
-    if (!had) {
+    if (!had && getRealizer(v) != null) {
       fireGraphEvent(GraphEvent.NODE_CREATED, v);
     }
   }
@@ -336,7 +342,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
   public void reinsertEdge(Edge e) {
     boolean had = contains(e);
     super.reinsertEdge(e);
-    if (!had) {
+    if (!had && getEdgeRealizer(e) != null) {
       fireGraphEvent(GraphEvent.EDGE_CREATED, e);
     }
   }

@@ -80,9 +80,13 @@ public class LabelNode implements app.graph.base.GraphPort {
     return new Coordinates(owner.getCenterX() + offsetX, owner.getCenterY() + offsetY);
   }
 
+  /**
+   * Moves the port by the command and tells the listeners of its node's graph.
+   */
   void apply(Command command) {
     offsetX += command.dx;
     offsetY += command.dy;
+    owner.firePortEvent(app.graph.base.GraphEvent.PORT_CHANGED, this);
   }
 
   /**

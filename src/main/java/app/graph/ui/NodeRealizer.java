@@ -6,6 +6,7 @@ import graph.base.NodeCursor;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 
+import app.graph.base.GraphEvent;
 import app.graph.ui.hierarchy.GraphAdapter;
 import v.B.t.BoundsPolicy;
 
@@ -117,6 +118,17 @@ public class NodeRealizer extends Bounds implements Cloneable {
 
   public void addPort(LabelNode port) {
     ports.add(port);
+    firePortEvent(GraphEvent.PORT_ELEMENT_CHANGED, port);
+  }
+
+  /**
+   * Tells the listeners of the node's graph that the port changed, or that the node changed by it;
+   * a realizer in no graph has none to tell.
+   */
+  void firePortEvent(int type, LabelNode port) {
+    if (graph != null) {
+      graph.fireGraphEvent(type, port);
+    }
   }
 
   /**

@@ -13,7 +13,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import app.graph.base.GraphEvent;
 import app.graph.ui.hierarchy.GraphAdapter;
 import diagram.base.Position;
 import diagram.view.support.PositionTracker;
@@ -21,9 +20,13 @@ import diagram.view.support.PositionTracker;
 public class GraphEventsTest {
   private final Graph graph = new Graph();
   private final List<ViewEvent> events = new ArrayList<ViewEvent>();
+  private NodeRealizer created;
   private final ViewManager manager = new ViewManager(graph, new EventSink() {
     public void post(ViewEvent event) {
       events.add(event);
+      if (event instanceof NodeCreate) {
+        created = graph.getRealizer((Node) event.getElement());
+      }
     }
   });
 
@@ -39,6 +42,7 @@ public class GraphEventsTest {
   public void changesOfTheGraphPostViewEvents() {
     Node a = graph.createNode();
     assertEvent(NodeCreate.class, a);
+    assertSame(graph.getRealizer(a), created);
     Node b = graph.createNode();
     Edge e = graph.createEdge(a, b);
     events.subList(0, 1).clear();
@@ -54,10 +58,10 @@ public class GraphEventsTest {
     assertEvent(EdgeChange.class, e);
 
     LabelNode port = new LabelNode(graph.getRealizer(a), 0, 0, 4, 4);
-    graph.fireGraphEvent(GraphEvent.PORT_CHANGED, port);
-    assertEvent(PortChange.class, port);
-    graph.fireGraphEvent(GraphEvent.PORT_ELEMENT_CHANGED, port);
+    graph.getRealizer(a).addPort(port);
     assertEvent(ElementChange.class, port);
+    port.startDrag(new Mode(), 0, 0, (byte) 2).dragTo(5, 5);
+    assertEvent(PortChange.class, port);
 
     graph.removeNode(a);
     assertEvent(EdgeRemove.class, e);
