@@ -21,13 +21,12 @@ public final class NodeMover {
 
   /**
    * Moves the node's realizer. A node the graph has no realizer for, such as a former inner node
-   * of an opened folder, is moved through the graph that holds it: its realizer is the one of its
-   * new node.
+   * of an opened folder, is moved as the node of the graph it came out as.
    */
   public static void moveNode(EditableGraph g, Node v, double dx, double dy) {
     NodeRealizer realizer = g.getRealizer(v);
     if (realizer == null) {
-      realizer = ((Graph) ((graph.base.Node) v).getGraph()).getRealizer(v);
+      realizer = g.getRealizer(((Graph) g).getHierarchy().getFolding().getOuterNode(v));
     }
     realizer.setLocation(realizer.getX() + dx, realizer.getY() + dy);
   }

@@ -1,5 +1,6 @@
 package app.graph.ui;
 
+import graph.base.Edge;
 import graph.base.EdgeCursor;
 import graph.base.Node;
 import graph.base.NodeCursor;
@@ -18,7 +19,8 @@ import v.util.LayerSettings;
  * Closes and opens the groups of a graph. Closing a group moves its nodes, and the edges between
  * them, into the group's inner graph and draws each edge that crosses the group's border to the
  * group node instead; opening puts the same nodes and edges back. A layer per inner graph maps its
- * nodes and edges to those of the outer graph.
+ * nodes and edges to those of the outer graph. A graph's GraphAdapter has one, getFolding(), which
+ * every entry that opens a folder goes through.
  */
 public class GraphModel {
   private final LayerSettings settings = new LayerSettings();
@@ -30,20 +32,24 @@ public class GraphModel {
   public void close(Node group) {
     Graph graph = (Graph) group.getGraph();
     GraphAdapter hierarchy = graph.getHierarchy();
-    if (hierarchy.getInnerGraph(group) == null) {
+    Layer kept = getLayer(group);
+    if (kept != null) {
+      hierarchy.setInnerGraph(group, kept.getInnerGraph());
+    } else if (hierarchy.getInnerGraph(group) == null) {
       hierarchy.setupInnerGraph(group);
     }
     Graph inner = hierarchy.getInnerGraph(group);
-    active = layerFor(graph, inner, true);
+    active = layerFor(group, graph, inner, true);
     NodeList members = new NodeList();
     for (Iterator<Object> it = hierarchy.childrenOf(group); it.hasNext();) {
       members.add(it.next());
     }
+    // A border edge that stands in for an edge folded away earlier is recorded as that edge.
     ExpandedNodeCollector border = new ExpandedNodeCollector(this, graph);
     for (Object member : members) {
       for (EdgeCursor ec = ((Node) member).edges(); ec.ok(); ec.next()) {
         if (!members.contains(ec.edge().opposite((Node) member))) {
-          border.addEdge(ec.edge());
+          border.addEdge((Edge) getEdgeGroup(this, graph).standsFor(ec.edge()));
         }
       }
     }
@@ -56,25 +62,26 @@ public class GraphModel {
   }
 
   /**
-   * Opens a group closed before, or a folder: the nodes and edges of its inner graph go into the
-   * outer graph as members of the node.
+   * Opens a group closed before, or a folder, into a group node: the nodes and edges of its inner
+   * graph go into the outer graph, as GraphAdapter.openGroup places them. GraphAdapter.openFolder
+   * comes here too.
    */
   public void open(Node node) {
     Graph graph = (Graph) node.getGraph();
     GraphAdapter hierarchy = graph.getHierarchy();
     Graph inner = hierarchy.getInnerGraph(node);
-    active = layerFor(graph, inner, false);
+    active = layerFor(node, graph, inner, false);
     NodeList content = new NodeList();
     for (NodeCursor nc = inner.nodes(); nc.ok(); nc.next()) {
       content.add(nc.node());
     }
     new EdgeCollector(this, inner, content).addEdges(graph);
-    app.reflect.NodeList members = new app.reflect.NodeList();
+    HashMap<Object, Node> opened = new HashMap<Object, Node>();
     for (Object n : content) {
-      members.add(active.mapNodeToOuter((GraphNode) n));
+      opened.put(n, (Node) active.mapNodeToOuter((GraphNode) n));
       inner.removeNode((Node) n);
     }
-    hierarchy.applyGroup(members, node);
+    hierarchy.openGroup(node, opened);
     GraphAction border = borders.remove(node);
     if (border != null) {
       border.addEdges(graph);
@@ -86,15 +93,28 @@ public class GraphModel {
    * first closed or opened.
    */
   public Layer getLayer(Node node) {
-    return layers.get(((Graph) node.getGraph()).getHierarchy().getInnerGraph(node));
+    return layers.get(node);
+  }
+
+  /**
+   * Returns the node of an outer graph that a node of an inner graph stands for, or null.
+   */
+  public Node getOuterNode(Object innerNode) {
+    for (AbstractLayer layer : layers.values()) {
+      GraphNode outer = layer.mapNodeToOuter((GraphNode) innerNode);
+      if (outer != null) {
+        return (Node) outer;
+      }
+    }
+    return null;
   }
 
   /**
    * The layer of a group closed for the first time pairs its members with their copies in the inner
    * graph; that of a folder opened for the first time pairs its inner nodes with their copies.
    */
-  private AbstractLayer layerFor(Graph graph, Graph inner, boolean closing) {
-    AbstractLayer layer = layers.get(inner);
+  private AbstractLayer layerFor(Node node, Graph graph, Graph inner, boolean closing) {
+    AbstractLayer layer = layers.get(node);
     if (layer == null) {
       layer = closing ? new GraphDelegatingLayer(graph, settings, inner) {
         void link(Object outer, Object innerElement) {
@@ -106,7 +126,7 @@ public class GraphModel {
         }
       };
       layer.initialize(graph);
-      layers.put(inner, layer);
+      layers.put(node, layer);
     }
     return layer;
   }

@@ -55,6 +55,10 @@ final class GroupRestorer {
       if (twin == null) {
         made = to.createEdge((Node) GraphModel.findNode(owner, root, edge.source(), graph),
             (Node) GraphModel.findNode(owner, root, edge.target(), graph));
+        if (layer.getOuterGraph() == graph) {
+          // an edge that comes out of an inner graph, which no longer holds it, keeps its realizer
+          to.setRealizer(made, ((Graph) root).getEdgeRealizer((Edge) edge));
+        }
         pair(root, edge, made);
       } else if (to.contains(twin)) {
         continue;

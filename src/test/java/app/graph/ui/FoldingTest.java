@@ -22,21 +22,21 @@ public class FoldingTest {
   private final Node b = graph.createNode();
   private final Node x = graph.createNode();
   private final Edge ab = graph.createEdge(a, b);
-  private final GraphModel model = new GraphModel();
+  private final GraphModel model = hierarchy.getFolding();
 
-  private void group(Node... members) {
+  private void group(Node groupNode, Node... members) {
     NodeList list = new NodeList();
     for (Node member : members) {
       list.add(member);
     }
-    hierarchy.applyGroup(list, group);
+    hierarchy.applyGroup(list, groupNode);
   }
 
   @Test
   public void closingAndOpeningAGroupBringsTheSameNodesAndEdgesBack() {
     Edge ax = graph.createEdge(a, x);
     Edge xb = graph.createEdge(x, b);
-    group(a, b);
+    group(group, a, b);
 
     for (int round = 0; round < 2; round++) {
       model.close(group);
@@ -62,7 +62,7 @@ public class FoldingTest {
 
   @Test
   public void groupWithoutCrossingEdges() {
-    group(a, b);
+    group(group, a, b);
     model.close(group);
     assertEquals(2, graph.nodeCount());
     assertEquals(0, graph.edgeCount());
@@ -70,5 +70,37 @@ public class FoldingTest {
     assertEquals(4, graph.nodeCount());
     assertTrue(graph.contains(ab));
     assertNotNull(model.getLayer(group));
+  }
+
+  @Test
+  public void groupsClosedInTurnOpenToTheirOwnEdges() {
+    Node g2 = (Node) hierarchy.createGroupNode(graph);
+    Node c = graph.createNode();
+    Node d = graph.createNode();
+    Edge[] edges = {ab, graph.createEdge(c, d), graph.createEdge(a, c), graph.createEdge(b, x),
+        graph.createEdge(x, d)};
+    group(group, a, b);
+    group(g2, c, d);
+    model.close(group);
+    model.close(g2);
+    model.open(group);
+    model.open(g2);
+    assertEquals(edges.length, graph.edgeCount());
+    for (Edge e : edges) {
+      assertTrue(graph.contains(e));
+    }
+  }
+
+  @Test
+  public void aClosedGroupOpensThroughSelectionActionWithItsBorderEdges() {
+    Edge bx = graph.createEdge(b, x);
+    group(group, a, b);
+    model.close(group);
+    graph.setSelected(group, true);
+    new SelectionAction().processSelection(new GraphView(graph));
+    assertFalse(hierarchy.isFolder(group));
+    assertSame(group, hierarchy.getParent(a));
+    assertEquals(2, graph.edgeCount());
+    assertTrue(graph.contains(ab) && graph.contains(bx));
   }
 }

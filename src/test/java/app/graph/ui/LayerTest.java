@@ -58,6 +58,7 @@ public class LayerTest {
     Node outerC = (Node) layer.mapNodeToOuter(c);
     assertTrue(graph.contains(outerC));
     assertSame(folder, hierarchy.getParent(outerC));
+    assertTrue(hierarchy.isGroupNode(folder));
     model.close(folder);
     assertMaps(layer, folder, outerC, (Node) layer.mapNodeToOuter(d), (Edge) layer.mapEdgeToOuter(cd));
   }

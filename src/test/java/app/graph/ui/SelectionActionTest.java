@@ -68,7 +68,7 @@ public class SelectionActionTest {
         Graph innerA = groups.getInnerGraph(a);
         innerA.createEdge(inner(a, 0, 0), inner(a, 50, 20));
         CompositeNodeRealizer realizerA = (CompositeNodeRealizer) graph.getRealizer(a);
-        ((FoldableRealizer) realizerA.getRealizer(0)).setClosed(true);
+        assertTrue(((FoldableRealizer) realizerA.getRealizer(0)).isClosed());
         // folder b lies in a group, whose bounds policy is off while b opens
         Node group = (Node) groups.createGroupNode(graph);
         Node b = folder(300, 100);

@@ -6,14 +6,16 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import graph.base.EdgeCursor;
 import graph.base.NodeCursor;
 
 import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
+import app.graph.ui.GraphModel;
 import app.graph.ui.NodeRealizer;
+import app.graph.ui.ProxyRealizer;
 import app.reflect.Node;
 import app.reflect.NodeList;
+import v.B.t.FoldableRealizer;
 import v.B.t.GroupingSupport;
 
 /**
@@ -24,6 +26,7 @@ public class GraphAdapter implements GroupingSupport {
   private final HashSet<Object> groupNodes = new HashSet<Object>();
   private final HashMap<Object, Node> parents = new HashMap<Object, Node>();
   private final HashMap<Object, Graph> innerGraphs = new HashMap<Object, Graph>();
+  private final GraphModel folding = new GraphModel();
 
   /**
    * Gives the graph groups and nested graphs.
@@ -67,7 +70,20 @@ public class GraphAdapter implements GroupingSupport {
     Graph inner = new Graph();
     inner.setBaseUrl(((Graph) ((graph.base.Node) node).getGraph()).getBaseUrl());
     inner.setHierarchy(this);
+    setInnerGraph(node, inner);
+  }
+
+  /**
+   * Makes the node a folder with the inner graph. Its foldable realizer, for a proxy the one at
+   * index 0 that opening shows, says closed.
+   */
+  public void setInnerGraph(Node node, Graph inner) {
     innerGraphs.put(node, inner);
+    NodeRealizer realizer = ((Graph) ((graph.base.Node) node).getGraph()).getRealizer(node);
+    Object foldable = realizer instanceof ProxyRealizer ? ((ProxyRealizer) realizer).getRealizer(0) : realizer;
+    if (foldable instanceof FoldableRealizer) {
+      ((FoldableRealizer) foldable).setClosed(true);
+    }
   }
 
   public Graph getInnerGraph(Node node) {
@@ -102,22 +118,26 @@ public class GraphAdapter implements GroupingSupport {
   }
 
   /**
-   * Turns the folder node into a group node. Each node and edge of its inner graph gets a new one
-   * in the folder's graph with the same realizer, keeping its group or inner graph; the nodes of no
-   * group become members of the folder node. The inner graph is left as it was.
+   * Opens the folder node into a group node, through the graph's folding, whichever entry starts it.
    */
   public void openFolder(Node folder) {
-    Graph inner = innerGraphs.remove(folder);
-    Graph outer = (Graph) ((graph.base.Node) folder).getGraph();
-    HashMap<Object, graph.base.Node> opened = new HashMap<Object, graph.base.Node>();
-    for (NodeCursor nc = inner.nodes(); nc.ok(); nc.next()) {
-      opened.put(nc.node(), outer.createNode(inner.getRealizer(nc.node())));
-    }
-    for (EdgeCursor ec = inner.edges(); ec.ok(); ec.next()) {
-      outer.setRealizer(outer.createEdge(opened.get(ec.edge().source()), opened.get(ec.edge().target())),
-          inner.getEdgeRealizer(ec.edge()));
-    }
-    NodeList members = new NodeList();
+    folding.open((graph.base.Node) folder);
+  }
+
+  /**
+   * Returns the folding that closes and opens the groups of the graph and of the graphs nested in it.
+   */
+  public GraphModel getFolding() {
+    return folding;
+  }
+
+  /**
+   * Turns the folder node, whose inner nodes came out as the given nodes of its graph, into a group
+   * node. Each keeps the group or inner graph of its inner node; those of no group become members
+   * of the folder node. The inner graph is no longer the node's.
+   */
+  public void openGroup(Node folder, Map<Object, graph.base.Node> opened) {
+    innerGraphs.remove(folder);
     for (Map.Entry<Object, graph.base.Node> entry : opened.entrySet()) {
       Object old = entry.getKey();
       graph.base.Node v = entry.getValue();
@@ -128,14 +148,9 @@ public class GraphAdapter implements GroupingSupport {
         innerGraphs.put(v, innerGraphs.remove(old));
       }
       Node parent = parents.remove(old);
-      if (parent == null) {
-        members.add(v);
-      } else {
-        parents.put(v, opened.get(parent));
-      }
+      parents.put(v, parent == null ? folder : opened.get(parent));
     }
     toGroupNode(folder);
-    applyGroup(members, folder);
   }
 
   public boolean isGroupNode(Object node) {
