@@ -40,10 +40,15 @@ public class GraphModel {
     }
     Graph inner = hierarchy.getInnerGraph(group);
     active = layerFor(group, graph, inner, true);
+    // the members of the group's own groups go in too
     NodeList members = new NodeList();
-    for (Iterator<Object> it = hierarchy.childrenOf(group); it.hasNext();) {
-      members.add(it.next());
+    members.add(group);
+    for (int i = 0; i < members.size(); i++) {
+      for (Iterator<Object> it = hierarchy.childrenOf(members.get(i)); it.hasNext();) {
+        members.add(it.next());
+      }
     }
+    members.remove(group);
     // A border edge that stands in for an edge folded away earlier is recorded as that edge.
     ExpandedNodeCollector border = new ExpandedNodeCollector(this, graph);
     for (Object member : members) {

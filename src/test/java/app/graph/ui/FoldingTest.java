@@ -103,4 +103,18 @@ public class FoldingTest {
     assertEquals(2, graph.edgeCount());
     assertTrue(graph.contains(ab) && graph.contains(bx));
   }
+
+  @Test
+  public void closingAGroupTakesInTheMembersOfItsGroups() {
+    Node g2 = (Node) hierarchy.createGroupNode(graph);
+    Node c = graph.createNode();
+    Edge cx = graph.createEdge(c, x);
+    group(group, a, b, g2);
+    group(g2, c);
+    model.close(group);
+    assertEquals(2, graph.nodeCount());
+    model.open(group);
+    assertTrue(graph.contains(cx));
+    assertSame(g2, hierarchy.getParent(c));
+  }
 }

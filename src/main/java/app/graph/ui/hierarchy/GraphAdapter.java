@@ -133,8 +133,8 @@ public class GraphAdapter implements GroupingSupport {
 
   /**
    * Turns the folder node, whose inner nodes came out as the given nodes of its graph, into a group
-   * node. Each keeps the group or inner graph of its inner node; those of no group become members
-   * of the folder node. The inner graph is no longer the node's.
+   * node. Each keeps the group or inner graph of its inner node, a node put back its own; the others
+   * become members of the folder node. The inner graph is no longer the node's.
    */
   public void openGroup(Node folder, Map<Object, graph.base.Node> opened) {
     innerGraphs.remove(folder);
@@ -148,7 +148,9 @@ public class GraphAdapter implements GroupingSupport {
         innerGraphs.put(v, innerGraphs.remove(old));
       }
       Node parent = parents.remove(old);
-      parents.put(v, parent == null ? folder : opened.get(parent));
+      if (parent != null || !parents.containsKey(v)) {
+        parents.put(v, parent == null ? folder : opened.get(parent));
+      }
     }
     toGroupNode(folder);
   }
