@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * A layout of trees that lays out each node after its children: computeSide and then layoutNode
- * run for every node, children first. At the end the position of every node and the path of
- * every tree edge are written into the graph.
+ * run for every node, children first; a ComparatorSource has each node's out-edges sorted by its
+ * comparator before, so they are placed in that order. At the end the position of every node and
+ * the path of every tree edge are written into the graph.
  */
 public abstract class BaseLayout implements Layouter {
 
@@ -67,6 +68,9 @@ public abstract class BaseLayout implements Layouter {
     }
 
     private void layoutSubtree(Node v) {
+        if (this instanceof ComparatorSource) {
+            v.sortOutEdges(((ComparatorSource) this).getComparator());
+        }
         for (Edge e = v.firstOutEdge(); e != null; e = e.nextOutEdge()) {
             layoutSubtree(e.target());
         }

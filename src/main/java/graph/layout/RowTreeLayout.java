@@ -1,7 +1,6 @@
 package graph.layout;
 
 import graph.base.DataProvider;
-import graph.base.NodeCursor;
 
 import java.util.Comparator;
 
@@ -19,13 +18,5 @@ public class RowTreeLayout extends TreeLayout {
 
     public Comparator getComparator() {
         return new RowComparator(this, rowProvider);
-    }
-
-    public void doLayout(LayoutGraph graph) {
-        Comparator order = getComparator();
-        for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
-            nc.node().sortOutEdges(order);
-        }
-        super.doLayout(graph);
     }
 }

@@ -1,20 +1,19 @@
 package graph.layout;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import graph.base.Edge;
 import graph.base.Node;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 public class LayoutOrderComparatorTest {
 
     @Test
-    public void sortsEdgesByTargetsFromLeftToRight() {
+    public void treeLayoutKeepsTheChildrensOrderFromLeftToRight() {
         LayoutGraph g = new LayoutGraph();
         Node root = g.createNode();
         double[] centres = {200, -50, 120.5, 120};
@@ -25,14 +24,15 @@ public class LayoutOrderComparatorTest {
             g.setCenter(children[i], centres[i], 0);
             g.createEdge(root, children[i]);
         }
-        root.sortOutEdges(new LayoutOrderComparator());
-        List<Node> targets = new ArrayList<Node>();
-        for (Edge e = root.firstOutEdge(); e != null; e = e.nextOutEdge()) {
-            targets.add(e.target());
-        }
-        assertEquals(Arrays.asList(children[1], children[3], children[2], children[0]), targets);
+        TreeLayout layout = new TreeLayout();
+        // scale 10 keeps the children in one line
+        layout.setScale(10);
+        layout.doLayout(g);
+        Node[] byX = children.clone();
+        Arrays.sort(byX, (a, b) -> Double.compare(g.getX(a), g.getX(b)));
+        assertArrayEquals(new Node[] {children[1], children[3], children[2], children[0]}, byX);
 
-        g.setCenter(children[2], 120.005, 0);
+        g.setCenter(children[2], g.getCenterX(children[3]) + 0.005, 0);
         Edge second = root.firstOutEdge().nextOutEdge();
         assertEquals(0, new LayoutOrderComparator().compare(second, second.nextOutEdge()));
     }
