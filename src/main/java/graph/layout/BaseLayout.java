@@ -42,7 +42,7 @@ public abstract class BaseLayout implements Layouter {
         return root == null ? graph.isEmpty() : count(root) == graph.nodeCount();
     }
 
-    private static int count(Node v) {
+    static int count(Node v) {
         int n = 1;
         for (Edge e = v.firstOutEdge(); e != null; e = e.nextOutEdge()) {
             n += count(e.target());

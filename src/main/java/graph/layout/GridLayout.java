@@ -8,14 +8,15 @@ import graph.geom.GridPoint;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 /**
  * Places the nodes of a forest in the cells of a grid whose columns and rows are as wide and as
  * high as the largest node. Each root takes the first free cell of column 0. Then, root by root,
- * the strategies run by descending weight: each claims cells for the root's successors and gives
- * every successor still without a cell the one it claims, when that cell is free. A successor
+ * the strategies claim rows for the root's successors by descending weight: a claim holds where
+ * it is lower than the earlier ones, and is marked with the weight of its strategy. Each successor
+ * takes the first free cell that the strategies, by descending weight, read for it from these
+ * rows, or else the first free cell of the next column from the row below the root. A successor
  * with a cell becomes a root in turn. The nodes that the flag provider flags are hidden first.
  */
 public class GridLayout implements Layouter {
@@ -27,15 +28,19 @@ public class GridLayout implements Layouter {
     }
 
     /**
-     * Tells whether no node has more than one in-edge.
+     * Tells whether no node has more than one in-edge and every node is reached from a root.
      */
     public boolean canLayout(LayoutGraph graph) {
+        int reached = 0;
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             if (nc.node().inDegree() > 1) {
                 return false;
             }
+            if (nc.node().inDegree() == 0) {
+                reached += BaseLayout.count(nc.node());
+            }
         }
-        return flagStage.canLayout(graph);
+        return reached == graph.nodeCount() && flagStage.canLayout(graph);
     }
 
     public void doLayout(LayoutGraph graph) {
@@ -49,14 +54,9 @@ public class GridLayout implements Layouter {
 
         LayoutContext context = new LayoutContext(graph);
         NodeList placed = new NodeList();
-        HashSet<Node> done = new HashSet<Node>();
         for (NodeCursor nc = graph.nodes(); nc.ok(); nc.next()) {
             Node v = nc.node();
-            if (v.inDegree() == 0) {
-                int row = 0;
-                do {
-                    context.setCell(v, new GridPoint(0, row++));
-                } while (!context.place(v));
+            if (v.inDegree() == 0 && context.placeBelow(v, new GridPoint(0, 0))) {
                 placed.add(v);
             }
         }
@@ -70,15 +70,16 @@ public class GridLayout implements Layouter {
             GridPoint next = new GridPoint((int) cell.getX() + 1, (int) cell.getY() + 1);
             for (LayoutStrategy<? super Node, ? super GridPoint, ? super LayoutContext> s : strategies) {
                 s.apply(root, rows[0], rows[1], new IntRow[] {rows[2], rows[3]}, context);
-                for (NodeCursor nc = root.successors(); nc.ok(); nc.next()) {
-                    Node member = nc.node();
-                    if (!done.contains(member)) {
-                        s.applyToNode(member, next, context);
-                        if (context.place(member)) {
-                            placed.add(member);
-                            done.add(member);
-                        }
-                    }
+            }
+            for (NodeCursor nc = root.successors(); nc.ok(); nc.next()) {
+                Node member = nc.node();
+                boolean free = false;
+                for (int k = 0; k < strategies.size() && !free; k++) {
+                    strategies.get(k).applyToNode(member, next, context);
+                    free = context.place(member);
+                }
+                if (free || context.placeBelow(member, next)) {
+                    placed.add(member);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package graph.layout;
 
+import app.geom.Extent;
 import graph.base.Node;
 import graph.base.NodeCursor;
 import graph.base.NodeMap;
@@ -48,6 +49,13 @@ class LayoutContext extends Routes {
             groups.put(root, rows);
         }
         return rows;
+    }
+
+    /**
+     * Every node takes one cell: the cells are as large as the largest node.
+     */
+    Extent extentOf(app.reflect.Node node) {
+        return new Bounds(0, 1, 0, 1);
     }
 
     private static Node parent(Node node) {
@@ -161,6 +169,14 @@ class LayoutContext extends Routes {
             rows[0].set(y, nextFree(y, x + 1, false));
         }
         return true;
+    }
+
+    /**
+     * Takes the first free cell of the column of cell, from cell down.
+     */
+    boolean placeBelow(Node node, GridPoint cell) {
+        setCell(node, new GridPoint((int) cell.getX(), nextFree((int) cell.getX(), (int) cell.getY(), true)));
+        return place(node);
     }
 
     /**

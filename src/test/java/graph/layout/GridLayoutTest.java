@@ -12,17 +12,16 @@ import org.junit.Test;
 
 public class GridLayoutTest {
 
-    // R groups a, b and c; a groups d and e; S groups f; c groups h
-    private static final int[] PARENTS = {-1, 0, 0, 0, 1, 1, -1, 6, 3};
-
-    private static Node[] graph() {
+    private static Node[] graph(int... parents) {
         LayoutGraph g = new LayoutGraph();
-        Node[] v = new Node[PARENTS.length];
+        Node[] v = new Node[parents.length];
         for (int i = 0; i < v.length; i++) {
             v[i] = g.createNode();
             g.setSize(v[i], 20, 10);
-            if (PARENTS[i] >= 0) {
-                g.createEdge(v[PARENTS[i]], v[i]);
+        }
+        for (int i = 0; i < v.length; i++) {
+            if (parents[i] >= 0) {
+                g.createEdge(v[parents[i]], v[i]);
             }
         }
         return v;
@@ -39,8 +38,9 @@ public class GridLayoutTest {
     }
 
     @Test
-    public void placesEveryMemberInTheNextColumnAndHidesFlaggedNodes() {
-        Node[] v = graph();
+    public void siblingStrategyPlacesWhereTheLevelCellIsTakenAndFlaggedNodesAreHidden() {
+        // R groups a, b and c; a groups d and e; S groups f; c groups h
+        Node[] v = graph(-1, 0, 0, 0, 1, 1, -1, 6, 3);
         LayoutGraph g = (LayoutGraph) v[0].getGraph();
         NodeMap flags = new NodeMap();
         flags.setBool(v[8], true);
@@ -48,24 +48,26 @@ public class GridLayoutTest {
         layout.setFlagProvider(flags);
         assertTrue(layout.canLayout(g));
         layout.doLayout(g);
-        // the level strategy gives each member the first free row of the column after its root's
-        assertArrayEquals(new int[] {0, 0, 1, 0, 1, 1, 1, 2, 2, 0, 2, 1, 0, 1, 1, 3}, cells(v, 8));
+        // f's cell in the next column, the block strategy's row 2, is c's: the sibling strategy
+        // gives f the cell (2, 1)
+        assertArrayEquals(new int[] {0, 0, 1, 0, 1, 1, 1, 2, 2, 2, 2, 3, 0, 1, 2, 1}, cells(v, 8));
         assertEquals(8, g.nodeCount());
         assertFalse(g.contains(v[8]));
     }
 
     @Test
-    public void withoutFlagProviderHidesNothing() {
-        Node[] v = graph();
+    public void blockStrategyClaimsARowAboveTheLevelOnesAndCyclesAreRefused() {
+        Node[] v = graph(-1, -1, -1, -1, 3);
         LayoutGraph g = (LayoutGraph) v[0].getGraph();
         new GridLayout().doLayout(g);
-        assertEquals(9, g.nodeCount());
-        // h takes the first free row of the column after c
-        int[] cells = cells(v, 9);
-        assertEquals(2, cells[16]);
-        assertEquals(2, cells[17]);
-
-        g.createEdge(v[4], v[5]);
+        assertEquals(5, g.nodeCount());
+        // a lone child is one cell wide, so the block strategy claims row 2; the level one row 3
+        int[] cells = cells(v, 5);
+        assertEquals(1, cells[8]);
+        assertEquals(2, cells[9]);
+        g.createEdge(v[0], v[4]);
         assertFalse(new GridLayout().canLayout(g));
+        // the cycle is reached from no root
+        assertFalse(new GridLayout().canLayout((LayoutGraph) graph(-1, 2, 1)[0].getGraph()));
     }
 }
