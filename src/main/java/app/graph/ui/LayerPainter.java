@@ -15,7 +15,7 @@ public abstract class LayerPainter {
    * when there is no back layer.
    */
   public static Paintable create(Paintable back, Paintable front) {
-    LayerPainter layers = back == null ? new SimplePainter() : new PaintableLayer();
+    LayerPainter layers = back == null ? new SimplePainter() : new LayeredPainter();
     layers.back = back;
     layers.front = front;
     return new DefaultPaintable(layers);

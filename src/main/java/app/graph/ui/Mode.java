@@ -2,6 +2,7 @@ package app.graph.ui;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 
 /**
  * How a view paints its nodes. A mode made from another one paints as that one does; the base mode
@@ -25,15 +26,33 @@ public class Mode {
         this.mode = mode;
     }
 
-    public void paint(Graphics2D g, NodeRealizer realizer) {
+    /**
+     * Paints the node as two layers: its box at the back, its ports in front.
+     */
+    public void paint(Graphics2D g, final NodeRealizer realizer) {
         if (mode != null) {
             mode.paint(g, realizer);
             return;
         }
-        new ShapePainter(new DelegatingRectangle(realizer), FILL, Color.black).paint(g);
-        for (int i = 0; i < realizer.getPortCount(); i++) {
-            PORTS.paint(realizer.getPort(i), g);
-        }
+        Paintable ports = new Paintable() {
+            public void paint(Graphics2D pg) {
+                for (int i = 0; i < realizer.getPortCount(); i++) {
+                    PORTS.paint(realizer.getPort(i), pg);
+                }
+            }
+
+            /** The ports' frames with the outline marks, which reach 6 outside each frame. */
+            public Rectangle getBounds() {
+                Rectangle bounds = new EmptyPaintable().getBounds();
+                for (int i = 0; i < realizer.getPortCount(); i++) {
+                    Rectangle port = realizer.getPort(i).getFrame().getBounds();
+                    port.grow(6, 6);
+                    bounds.add(port);
+                }
+                return bounds;
+            }
+        };
+        LayerPainter.create(new ShapePainter(new DelegatingRectangle(realizer), FILL, Color.black), ports).paint(g);
     }
 
     /**

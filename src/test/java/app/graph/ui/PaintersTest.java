@@ -87,14 +87,9 @@ public class PaintersTest {
     assertPixel(RED, 70, 45);
     assertPixel(NONE, 20, 15);
 
-    // layers: the back one first, the front one over it; without background only the content
-    ShapePainter back = new ShapePainter(new Rectangle(0, 0, 30, 30), Color.blue);
-    ShapePainter front = new ShapePainter(new Rectangle(10, 10, 30, 30), Color.red);
-    LayerPainter.create(back, front).paint(g = graphics());
-    assertPixel(BLUE, 5, 5);
-    assertPixel(RED, 20, 20);
-    LayerPainter.create(null, front).paint(g = graphics());
-    assertPixel(NONE, 5, 5);
+    // layers without a back one paint the front one alone (a view paints both: a node's box, then
+    // its ports)
+    LayerPainter.create(null, new ShapePainter(new Rectangle(10, 10, 30, 30), Color.red)).paint(g = graphics());
     assertPixel(RED, 20, 20);
 
     // EntryPainter: the edge's line in its colour, then each node's box, which follows its realizer

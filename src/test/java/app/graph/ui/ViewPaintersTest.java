@@ -128,7 +128,8 @@ public class ViewPaintersTest {
         // the curve passes above the straight line from the node to the bend
         assertNotEquals(WHITE, image.getRGB(160, 51));
         assertEquals(WHITE, image.getRGB(160, 60));
-        // the port's styled painter marks the middle of each side, here the top, 6 above the port
+        // the port's styled painter marks the middle of each side, here the top, 6 above the port, in
+        // front of its node's box
         assertNotEquals(FILL, image.getRGB(260, 249));
     }
 
