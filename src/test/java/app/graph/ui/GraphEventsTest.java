@@ -60,7 +60,7 @@ public class GraphEventsTest {
     LabelNode port = new LabelNode(graph.getRealizer(a), 0, 0, 4, 4);
     graph.getRealizer(a).addPort(port);
     assertEvent(ElementChange.class, port);
-    port.startDrag(new Mode(), 0, 0, (byte) 2).dragTo(5, 5);
+    port.startDrag(new Mode(), 0, 0, (byte) 1).dragTo(5, 5);
     assertEvent(PortChange.class, port);
 
     graph.removeNode(a);
