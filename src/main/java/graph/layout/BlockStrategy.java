@@ -21,7 +21,7 @@ class BlockStrategy extends LayoutStrategy<Node, Extent, Routes> {
         int index = 0;
 
         // size ends as the last child's width; children's heights add up in pairs and the largest
-        // finished pair becomes maxHeight.
+        // pair, the last one included, becomes maxHeight.
         while (true) {
             if (index < children.length) {
                 extent = routes.extentOf(children[index]);
@@ -39,15 +39,17 @@ class BlockStrategy extends LayoutStrategy<Node, Extent, Routes> {
                 count++;
                 continue;
             }
+            maxHeight = Math.max(maxHeight, pairHeight);
             extent = routes.extentOf(node);
             break;
         }
 
         // Half the total width, rounded up and raised to a multiple of size. Example: widths 4 and
-        // 6 give 5, then 6. Needs a last child of nonzero width, since size is the divisor.
+        // 6 give 5, then 6. Without children, or with a last child of zero width, size is 0 and
+        // start is not raised.
         int start = (int) Math.ceil(0.5 * totalWidth);
         while (true) {
-            if (start % size != 0) {
+            if (size != 0 && start % size != 0) {
                 start++;
                 if (guard != 0) {
                     break;

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import graph.base.Node;
 import graph.base.NodeMap;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class GridLayoutTest {
@@ -65,6 +67,11 @@ public class GridLayoutTest {
         int[] cells = cells(v, 5);
         assertEquals(1, cells[8]);
         assertEquals(2, cells[9]);
+        // two children stand a pair two cells high, so the block strategy claims from column 2
+        // on and they take the level strategy's rows, from the parent's row down
+        Node[] w = graph(-1, -1, -1, -1, 3, 3);
+        new GridLayout().doLayout((LayoutGraph) w[0].getGraph());
+        assertArrayEquals(new int[] {1, 3, 1, 4}, Arrays.copyOfRange(cells(w, 6), 8, 12));
         g.createEdge(v[0], v[4]);
         assertFalse(new GridLayout().canLayout(g));
         // the cycle is reached from no root
