@@ -89,12 +89,12 @@ public class NodeLayout {
     }
 
     /**
-     * Ends the incoming path with the closed connector and hands it to the context as the path of
-     * the edge.
+     * Ends the incoming path, which runs to the closed connector's first point, with the
+     * connector's other points and hands it to the context as the path of the edge.
      */
     public void bindEdge(BaseLayout.Context context, Edge edge) {
         if (connectorClosed) {
-            for (Point2D.Double p : connector) {
+            for (Point2D.Double p : connector.subList(1, connector.size())) {
                 incoming.addPoint(p.x, p.y);
             }
         }

@@ -77,12 +77,12 @@ public class TreeLayout extends BaseLayout implements ComparatorSource {
     }
 
     /**
-     * Returns side 0 when rotated and 3 otherwise. layoutNode draws a connector only for sides 1
-     * and 2, so neither of these values adds one.
+     * Returns side 1 (above) when rotated and 2 (left) otherwise: the side where layoutNode ends
+     * the incoming edge with a connector point.
      */
     protected byte computeSide(Node v) {
         try {
-            return this.rotated ? (byte) 0 : (byte) 3;
+            return this.rotated ? (byte) 1 : (byte) 2;
         } catch (IllegalArgumentException e) {
             throw e;
         }
