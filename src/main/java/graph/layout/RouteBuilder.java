@@ -92,8 +92,10 @@ class RouteBuilder {
 		while (true) {
 			if (!queue.isEmpty()) {
 				Node node = queue.removeFirst();
-				order.add(node);
-				queue.addAll(node.neighbors());
+				if (!order.contains(node)) {
+					order.add(node);
+					queue.addAll(node.neighbors());
+				}
 				if (guard != 0) {
 					break;
 				}

@@ -18,8 +18,9 @@ class ValueComparator implements Comparator, Tagged {
         Node firstTarget = first.target();
         Node secondTarget = second.target();
         LayoutGraph graph = (LayoutGraph) firstTarget.graph();
-        // Higher target priority sorts first. The difference is scaled by 100 and truncated, so
-        // 0.7 against 0.2 gives -50, and gaps under 0.01 compare equal.
-        return (int) ((graph.priority(secondTarget) - graph.priority(firstTarget)) * 100d);
+        // Higher target priority sorts first. Each priority is scaled by 100 and truncated, so
+        // 0.7 sorts before 0.2, and 0.004 and 0.006 compare equal while 0.012 comes before both.
+        return Integer.compare((int) (graph.priority(secondTarget) * 100d),
+                (int) (graph.priority(firstTarget) * 100d));
     }
 }

@@ -69,6 +69,38 @@ public class RouteLayoutTest {
         assertNull(slots.get(v[1]));
     }
 
+    @Test(timeout = 10000)
+    public void closePrioritiesSortConsistentlyAndJoiningPathsAreWalkedOnce() {
+        // s leads to t0, t1 and t2 of priorities 0, 0.006 and 0.012, then from t0 through 30
+        // diamonds, each joining two paths
+        Node s = g.createNode();
+        Node[] t = new Node[3];
+        for (int i = 0; i < t.length; i++) {
+            t[i] = g.createNode();
+            g.setPriority(t[i], 0.006 * i);
+            g.createEdge(s, t[i]);
+        }
+        Node top = t[0];
+        for (int i = 0; i < 30; i++) {
+            Node bottom = g.createNode();
+            for (int k = 0; k < 2; k++) {
+                Node side = g.createNode();
+                g.createEdge(top, side);
+                g.createEdge(side, bottom);
+            }
+            top = bottom;
+        }
+        NodeMap entries = new NodeMap();
+        entries.setBool(s, true);
+        RouteLayout layout = new RouteLayout();
+        layout.setRouteProvider(entries);
+        layout.doLayout(g);
+        // t2 is a hundredth above t0 and t1, which tie and keep their order
+        assertEquals(t[2], s.firstOutEdge().target());
+        assertEquals(t[0], s.firstOutEdge().nextOutEdge().target());
+        assertEquals(2, g.getPoints(s.firstOutEdge()).size());
+    }
+
     @Test
     public void noStoreEntryGivesNullRoutes() {
         build();
