@@ -175,7 +175,7 @@ final class SpringForce implements ForceCalculator
                     // it along the unit direction.
                     default:
                     {
-                        force2 = ForceFunctions.evaluate(r / elen, mode) / r;
+                        force2 = ForceFunctions.evaluate(r / elen, morder) / r;
                     }
                 }
                 // dx points from this node to the target, so a positive factor pulls toward the

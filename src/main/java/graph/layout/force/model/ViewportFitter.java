@@ -121,8 +121,17 @@ public class ViewportFitter implements LayoutStage
         graphBounds = computeBounds(context, graph);
         double tX = bounds.getCenterX() - graphBounds.getCenterX();
         double tY = bounds.getCenterY() - graphBounds.getCenterY();
-        // translate the nodes if the zoom was not sufficient to fit the graph.
-        if (!containsRect(bounds, graphBounds))
+        // translate the nodes if the zoom was not sufficient to fit the graph: its node centers, or
+        // a node's box.
+        boolean fits = containsRect(bounds, graphBounds);
+        for (NodeCursor nodeCursor = baseGraph.nodes(); fits && nodeCursor.ok(); nodeCursor.next())
+        {
+            NodeLayout nodeLayout = graph.getNodeLayout(nodeCursor.node());
+            fits = containsRect(bounds, new Rectangle2D.Double(
+                    nodeLayout.getX() - nodeLayout.getWidth() / 2.0, nodeLayout.getY() - nodeLayout.getHeight() / 2.0,
+                    nodeLayout.getWidth(), nodeLayout.getHeight()));
+        }
+        if (!fits)
         {
             for (NodeCursor nodeCursor = baseGraph.nodes();
                  nodeCursor.ok(); nodeCursor.next())

@@ -61,6 +61,19 @@ public class StagesTest
     }
 
     @Test
+    public void viewportFitterMovesANodeBoxThatSticksOut()
+    {
+        // both centers lie in the viewport, but a's 30 by 30 box reaches past its left side
+        Node a = node(10, 100);
+        Node b = node(150, 100);
+        Rectangle2D.Double viewport = new Rectangle2D.Double(0, 0, 200, 200);
+        run(new ViewportFitter(viewport));
+        assertTrue(viewport.contains(g.getBoundingBox(a)));
+        assertTrue(viewport.contains(g.getBoundingBox(b)));
+        assertEquals(140, g.getCenterX(b) - g.getCenterX(a), 0);
+    }
+
+    @Test
     public void overlapRemoverPullsNodesIntoTheEllipse()
     {
         node(300, 0);
