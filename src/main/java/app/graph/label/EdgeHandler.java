@@ -89,10 +89,10 @@ public class EdgeHandler extends XmlElement
 				Map props = (Map) labels.get(i);
 				if(!props.isEmpty())//if we have any props...
 				{
-					//add a label if there are not enough
-					if(labelContainer.getLabelCount() < i+1)
+					//add labels while there are not enough
+					while(labelContainer.getLabelCount() < i+1)
 						labelContainer.addLabel(labelContainer.createLabel());
-					EdgeLabel label = labelContainer.getLabel(labelContainer.getLabelCount()-1);
+					EdgeLabel label = labelContainer.getLabel(i);
 					labelAttrs.setProperties(props);
 					labelAttrs.applyTo(label);
 					//index labels show the edge id

@@ -195,8 +195,10 @@ public class LabelStyleReader extends XmlElement {
       else if (model instanceof EdgeLabel) {
         gr = (Graph)((EdgeLabel)model).getEdgeOwner().getGraph();
       }
-      URL url = gr.getBaseUrl();
-      model.setIcon(new ImageIcon(resolveIconUrl(text, url)));
+      URL url = resolveIconUrl(text, gr == null ? null : gr.getBaseUrl());
+      if (url != null) {
+        model.setIcon(new ImageIcon(url));
+      }
     }
     text = getAttribute("horizontalTextPosition");
     if (!"".equals(text)) {

@@ -80,7 +80,7 @@ public class NodeLabelElement extends XmlElement {
 
             if(labelGroup.getLabelCount()<i+1)
                 labelGroup.addLabel( labelGroup.createLabel());
-            LabelWithIcon label= labelGroup.getLabel(labelGroup.getLabelCount()-1);
+            LabelWithIcon label= labelGroup.getLabel(i);
             labelStyle.setProperties(properties);
             labelStyle.applyTo(label);
             if("index_label".equals(properties.get("type"))) {

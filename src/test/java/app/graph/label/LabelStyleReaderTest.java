@@ -1,10 +1,21 @@
 package app.graph.label;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Font;
+import java.io.StringReader;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
+import org.xml.sax.InputSource;
+
+import app.graph.ui.ColorTarget;
+import app.graph.ui.Graph;
+import app.graph.ui.LabelModel;
+import app.graph.ui.LabelWithIcon;
+import app.graph.ui.NodeRealizer;
 
 public class LabelStyleReaderTest
 {
@@ -31,5 +42,61 @@ public class LabelStyleReaderTest
 		assertEquals(1, LabelStyleReader.parseVerticalPosition("top"));
 		assertEquals(2, LabelStyleReader.parseVerticalPosition("center"));
 		assertEquals(4, LabelStyleReader.parseVerticalPosition("bottom"));
+	}
+
+	@Test
+	public void skipsAnIconWithNoLocationAndReadsTheRest()
+	{
+		Graph graph = new Graph();//no base URL to resolve a relative icon against
+		NodeRealizer realizer = graph.getRealizer(graph.createNode());
+		LabelWithIcon label = realizer.createLabel();
+		realizer.addLabel(label);
+		LabelStyleReader reader = new LabelStyleReader();
+		Map props = new HashMap();
+		props.put("icon", "icon.png");
+		props.put("fontSize", "17");
+		reader.setProperties(props);
+		reader.applyTo(label);
+		assertNull(label.getIcon());
+		assertEquals(17, label.getFontSize());
+		LabelModel plain = new LabelModel();
+		reader.applyTo(plain);
+		assertEquals(17, plain.getFontSize());
+	}
+
+	@Test
+	public void eachStyleBlockStylesTheLabelAtItsIndex() throws Exception
+	{
+		Graph graph = new Graph();
+		Map nodeMap = new HashMap();
+		NodeLabelElement node = new NodeLabelElement(graph, nodeMap);
+		EdgeHandler edge = new EdgeHandler(graph, nodeMap, new HashMap());
+		XmlElement root = new XmlElement();
+		root.addChild("node", node);
+		root.addChild("edge", edge);
+		XmlElement.read(new InputSource(new StringReader("<node id=\"a\"><LabelGraphics text=\"first\"/>"
+			+ "<LabelGraphics text=\"second\"/></node>")), root);
+		node.labelGroup = new NodeRealizer();
+		node.labelGroup.addLabel(node.labelGroup.createLabel());
+		node.labelGroup.addLabel(node.labelGroup.createLabel());
+		node.buildNode();
+		assertEquals("first", node.labelGroup.getLabel(0).getText());
+		assertEquals("second", node.labelGroup.getLabel(1).getText());
+
+		String edgeText = "<edge source=\"a\" target=\"a\"><LabelGraphics text=\"first\"/><LabelGraphics text=\"second\"/></edge>";
+		XmlElement.read(new InputSource(new StringReader(edgeText)), root);
+		ColorTarget container = new ColorTarget();
+		container.addLabel(container.createLabel());
+		container.addLabel(container.createLabel());
+		edge.labelContainer = container;
+		edge.connectEdge();
+		assertEquals("first", container.getLabel(0).getText());
+		assertEquals("second", container.getLabel(1).getText());
+		//an empty block, as written for a label with no text, keeps its place
+		XmlElement.read(new InputSource(new StringReader("<edge source=\"a\" target=\"a\"><LabelGraphics/>"
+			+ "<LabelGraphics text=\"second\"/></edge>")), root);
+		edge.connectEdge();
+		assertEquals(2, edge.labelContainer.getLabelCount());
+		assertEquals("second", edge.labelContainer.getLabel(1).getText());
 	}
 }
