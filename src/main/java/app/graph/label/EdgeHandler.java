@@ -117,7 +117,7 @@ public class EdgeHandler extends XmlElement
 		currentEdge = edge;
 		Object id = attributes.get("id");
 		if(labelContainer==null)
-			labelContainer = graph.getRealizerFactory().createNodeRealizer();
+			labelContainer = graph.getRealizerFactory().createEdgeRealizer();
 		graph.setRealizer(edge,labelContainer);
 		if(sourceX!=0||sourceY!=0)
 		{

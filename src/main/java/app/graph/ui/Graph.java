@@ -47,7 +47,7 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
 
   public Edge createEdge(Node source, Node target) {
     Edge e = super.createEdge(source, target);
-    setRealizer(e, getRealizerFactory().createNodeRealizer());
+    setRealizer(e, getRealizerFactory().createEdgeRealizer());
     fireGraphEvent(GraphEvent.EDGE_CREATED, e);
     return e;
   }
