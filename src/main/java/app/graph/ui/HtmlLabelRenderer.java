@@ -370,9 +370,9 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
    }
 
    /**
-    * Walks the character runs from offset 0, stepping past each run's end offset, and records the
-    * anchor whose painted shape contains (x, y). With NodeRealizer.enabled set, the walk
-    * continues, so the last match wins.
+    * Walks the character runs from offset 0, each one starting at the exclusive end offset of the
+    * one before, and records the anchor whose painted shape contains (x, y). With
+    * NodeRealizer.enabled set, the walk continues, so the last match wins.
     */
    private LinkContext findLinkAt(final View view, final HTMLDocument document,
                                   final LabelModel label, final double x, final double y) {
@@ -396,8 +396,8 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
             }
          }
 
-         int next = element.getEndOffset() + 1;
-         element = (next > documentEnd) ? null : document.getCharacterElement(next);
+         int next = element.getEndOffset();
+         element = (next >= documentEnd) ? null : document.getCharacterElement(next);
       }
       return link;
    }
