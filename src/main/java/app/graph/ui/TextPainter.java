@@ -303,8 +303,8 @@ final class TextPainter extends AbstractSelectionPainter
             AttributedString ats = new AttributedString (model.text, attrs);
             LineBreakMeasurer lbm = new LineBreakMeasurer (ats.getIterator (), fontContext);
 
-            // Line metrics height rounded, minus 3, e.g. 15.6 becomes 16 and then 13.
-            int adv = (int) Math.rint (model.font.getLineMetrics (model.text, fontContext).getHeight ()) - 3;
+            // One line height minus one pixel, the same font metrics height as paint takes.
+            int adv = RenderResources.getInstance ().label.getFontMetrics (model.font).getHeight () - 1;
 
             boolean is_right = model.alignment == 2;
             boolean is_center = model.alignment == 1;
@@ -333,8 +333,9 @@ final class TextPainter extends AbstractSelectionPainter
 
             while (lbm.getPosition () < model.text.length ())
             {
-                // Same two-line reserve as paint, in label-local coordinates.
-                if (lh < ty + 2 * adv)
+                // Same two-line reserve as paint, in label-local coordinates, so the box bottom is
+                // the top inset plus lh.
+                if (in.top + lh < ty + 2 * adv)
                 {
                     //
                     // if we run out of space, then finish the
