@@ -77,18 +77,21 @@ public abstract class AbstractSelectionPainter implements Painter {
       final double cos = box.getCos();
 
       // In mirrored mode with cos > 0, the box is rotated, with its origin moved back along the
-      // baseline by the width.
+      // baseline by the width. With NodeRealizer.enabled set, the caller's transform is restored
+      // afterwards, so the content is then painted again with the default transform alone.
       if (isMirrored() && cos > 0d) {
          AffineTransform transform = new AffineTransform(cos, -sin, sin, cos,
                                                  box.getX() - cos * width,
                                                  box.getY() + sin * width);
+         final AffineTransform callerTransform = g.getTransform();
          // adapt affine transform
          g.transform(transform);
+         label.paintContent(g, 0d, 0d, width, height);
          if (!enabled) {
-            label.paintContent(g, 0d, 0d, width, height);
             g.dispose();
             return;
          }
+         g.setTransform(callerTransform);
       }
 
       // The default transform rotates by 180 degrees plus the box angle, with the origin at the
