@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Insets;
 import java.awt.event.MouseEvent;
 import java.awt.font.FontRenderContext;
 import java.awt.image.BufferedImage;
@@ -114,6 +115,15 @@ public class LabelPaintingTest {
         assertTrue(events.isEmpty());
         renderer.dispatchHyperlink(label, click(25, middle), listener(events));
         assertActivatedOnce(events, label);
+
+        // a one-character link right after another run is found too
+        label = label(LINK.replace("<a href=\"page.html\">link</a>", "WW<a href=\"page.html\">W</a>"), 20, 30);
+        renderer.measure(label, FRC);
+        events.clear();
+        for (double x = 20; x < 20 + label.width && events.isEmpty(); x++) {
+            renderer.dispatchHyperlink(label, click(x, 30 + label.height / 2), listener(events));
+        }
+        assertActivatedOnce(events, label);
     }
 
     @Test
@@ -172,6 +182,17 @@ public class LabelPaintingTest {
         assertEquals(-turned.height - plain.getY(), rect.getY(), 1e-9);
         assertTrue(AbstractRenderer.INSTANCE.containsPoint(turned, 21, 31));
         assertFalse(AbstractRenderer.INSTANCE.containsPoint(turned, 21 + turned.width, 31));
+
+        // with the enabled flag set, the mirrored content is still painted inside the label's frame
+        NodeRealizer.enabled = true;
+        try {
+            BufferedImage image = paint(mirrored, turned);
+            Frame f = turned.getFrame();
+            assertTrue(painted(image, f.x, f.y, f.x + f.width, f.y + f.height) > 20);
+            assertEquals(painted(image, 0, 0, SIZE, SIZE), painted(image, f.x, f.y, f.x + f.width, f.y + f.height));
+        } finally {
+            NodeRealizer.enabled = false;
+        }
     }
 
     @Test
@@ -187,6 +208,20 @@ public class LabelPaintingTest {
         double[] text = world(label, TextPainter.INSTANCE.getTextRect(label));
         assertTrue(text[3] - text[1] > 2 * label.font.getSize());
         assertTrue(painted(image, text[0], text[1], text[2], text[3]) > 50);
+
+        // the measured rect holds the painted text down to its last line where lines run out of
+        // room and the last one is cut with an ellipsis, with the default top inset and one of 12
+        for (int[] box : new int[][] {{2, 29}, {12, 42}}) {
+            label.insets = new Insets(box[0], 2, 2, 2);
+            label.setContentSize(60, box[1]);
+            image = new BufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB);
+            g = image.createGraphics();
+            TextPainter.INSTANCE.paintText(label, g, 20, 30, 60, box[1]);
+            g.dispose();
+            text = world(label, TextPainter.INSTANCE.getTextRect(label));
+            assertEquals(painted(image, 0, 0, SIZE, SIZE), painted(image, text[0], text[1], text[2], text[3]));
+            assertTrue(painted(image, text[0], text[3] - 8, text[2], text[3]) > 0);
+        }
     }
 
     @Test
