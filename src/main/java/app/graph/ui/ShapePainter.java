@@ -62,8 +62,7 @@ public class ShapePainter implements Paintable {
 	 */
 	public ShapePainter(Shape shape, Color fillColor, Paint fillPaint, Color strokeColor,
 			Stroke stroke) {
-		// setShape must come first, because updateBounds, reached from setStroke, needs both shape
-		// and bounds.
+		// setShape must come first, because updateBounds, reached from setStroke, needs the shape.
 		setShape(shape);
 		setFillColor(fillColor);
 		setFillPaint(fillPaint);
@@ -126,8 +125,7 @@ public class ShapePainter implements Paintable {
 	 *            A new shape.
 	 */
 	public void setShape(Shape shape) {
-		// bounds must hold the plain shape bounds first, because the BasicStroke branch of
-		// updateBounds pads the existing rectangle in place. A null shape throws here.
+		// A null shape throws here.
 		bounds = shape.getBounds();
 		this.shape = shape;
 		updateBounds();
@@ -138,10 +136,11 @@ public class ShapePainter implements Paintable {
 	 */
 	public void updateBounds() {
 		boolean stop = NodeRealizer.stopFlag;
-		// Pads by the full rounded-up line width on each side. Example: width 1.5 pads by 2, so
-		// 10x10 at (0,0) becomes 14x14 at (-2,-2).
+		// Pads the plain shape bounds by the full rounded-up line width on each side. Example: width
+		// 1.5 pads by 2, so 10x10 at (0,0) becomes 14x14 at (-2,-2).
 		if (stroke instanceof BasicStroke) {
 			int i = (int) Math.ceil(((BasicStroke) stroke).getLineWidth());
+			bounds = shape.getBounds();
 			bounds.x -= i;
 			bounds.y -= i;
 			bounds.width += 2 * i;

@@ -34,6 +34,10 @@ public class PaintersTest {
     ShapePainter shape = new ShapePainter(new Rectangle(10, 10, 20, 20), Color.red, null, Color.blue,
         new BasicStroke(1.5f));
     assertEquals(new Rectangle(8, 8, 24, 24), shape.getBounds());
+    // the stroke set again and the bounds updated again pad the shape once
+    shape.setStroke(new BasicStroke(1.5f));
+    shape.updateBounds();
+    assertEquals(new Rectangle(8, 8, 24, 24), shape.getBounds());
     Graphics2D g = graphics();
     g.setColor(Color.green);
     shape.paint(g);
