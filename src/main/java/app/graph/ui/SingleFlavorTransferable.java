@@ -23,9 +23,8 @@ final class SingleFlavorTransferable implements Transferable {
     public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
         boolean _break = false;
         try {
-            // Only the very instance returned by getDataFlavor is accepted here. An equal but
-            // distinct flavor throws UnsupportedFlavorException.
-            if (flavor == TransferFlavors.getDataFlavor()) {
+            // Any flavor equal to getDataFlavor's is accepted here, as isDataFlavorSupported says.
+            if (TransferFlavors.getDataFlavor().equals(flavor)) {
                 _break = true;
             }
             if (!_break) {

@@ -1,6 +1,7 @@
 package app.graph.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assume.assumeTrue;
 
 import graph.base.Node;
@@ -8,6 +9,7 @@ import graph.base.Node;
 import java.awt.GridLayout;
 import java.awt.Point;
 import java.awt.Robot;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.dnd.DnDConstants;
@@ -148,5 +150,12 @@ public class DragDropDisplayTest {
       }
     });
     assertEquals(Arrays.asList("data", "rejected"), calls);
+  }
+
+  @Test
+  public void anEqualFlavourGetsTheDraggedObject() throws Exception {
+    TransferSource dragged = new TransferSource(from.getGraph(), from.getGraph().firstNode());
+    DataFlavor equal = (DataFlavor) TransferFlavors.getDataFlavor().clone();
+    assertSame(dragged, new SingleFlavorTransferable(dragged).getTransferData(equal));
   }
 }
