@@ -31,7 +31,6 @@ final class GroupedNodeIterator implements Step {
       GraphNode node = (GraphNode) sourceIterator.next();
       // ...and select the node.
       context.selection.set(node.index());
-      pendingNodes.add(node);
       // a group node closes the group of pending nodes.
       if (context.graph.isGroupNode(node) && !pendingNodes.isEmpty()) {
         NodeGroupEdit groupEdit = new NodeGroupEdit(context, pendingNodes);
@@ -40,6 +39,7 @@ final class GroupedNodeIterator implements Step {
         // start a new group.
         pendingNodes = new ArrayList();
       }
+      pendingNodes.add(node);
       // record node and edge edits for the current node.
       NodeEdit nodeEdit = new NodeEdit(context, node);
       // Indexes are taken before adding so that a redundant edit can be removed at its own

@@ -22,10 +22,10 @@ class KeyForwarder implements KeyListener {
                 || ((event.getModifiers() & canvas.getModifierMask()) != 0) == EditorCanvas.isModifierDown(canvas)) {
             return;
         }
-        if (canvas.lastMoveEvent == null || canvas.lastDragEvent == null) {
+        if (canvas.lastMoveEvent == null) {
             return;
         }
-        if (canvas.lastMoveEvent.getWhen() < canvas.lastDragEvent.getWhen()) {
+        if (canvas.lastDragEvent != null && canvas.lastMoveEvent.getWhen() < canvas.lastDragEvent.getWhen()) {
             // A press at or after the drag skips the replay; the +1 timestamp orders the copy
             // after the original.
             if (canvas.lastPressEvent != null && canvas.lastPressEvent.getWhen() >= canvas.lastDragEvent.getWhen()) {

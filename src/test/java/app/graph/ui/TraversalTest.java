@@ -63,7 +63,7 @@ public class TraversalTest {
     run(new ConnectorTraversal(hierarchy, g1, visitor), b, g2, c);
     visited.clear();
     GroupingContext context = new GroupingContext(hierarchy, graph, visitor);
-    run(context, a, g1, b, g2, bc, c, ad, d);
+    run(context, a, g1, ad, b, g2, bc, c, d);
     assertEquals(6, context.selection.cardinality());
     visited.clear();
     run(new GroupProcess(hierarchy, graph, new Acceptor() {
