@@ -32,7 +32,7 @@ class RouteBuilder {
 	 * only after assignEdges, so proxies still exist while edges are assigned.
 	 */
 	Routes build(LayoutGraph context) {
-		if (!containsRoutable((Graph) context)) {
+		if (!containsRoutable(context)) {
 			return null;
 		}
 		NodeList boundary = collectBoundary(context);
@@ -79,8 +79,7 @@ class RouteBuilder {
 				break;
 			}
 		}
-		found = false;
-		return found;
+		return false;
 	}
 
 	private NodeList collectBoundary(LayoutGraph context) {
@@ -215,8 +214,7 @@ class RouteBuilder {
 				break;
 			}
 		}
-		result = count;
-		return result;
+		return count;
 	}
 
 	/**
@@ -339,8 +337,7 @@ class RouteBuilder {
 				break;
 			}
 		}
-		found = false;
-		return found;
+		return false;
 	}
 
 	/**
