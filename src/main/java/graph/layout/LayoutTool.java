@@ -47,7 +47,7 @@ public class LayoutTool {
             boxHeight = Math.max(boxHeight, height);
         }
         starts.add(rects.length);
-        double across = fillStyle == 2 ? 1 : fillStyle == 3 ? 0.5 : 0;
+        double across = fillStyle == TreeLayout.FILL_STYLE_2 ? 1 : fillStyle == TreeLayout.FILL_STYLE_3 ? 0.5 : 0;
         double x = 0;
         for (int c = 0; c + 1 < starts.size(); c++) {
             int from = starts.get(c);
@@ -59,7 +59,7 @@ public class LayoutTool {
                 free -= rects[i].height;
             }
             double y = free * across;
-            double gap = fillStyle == 4 && to - from > 1 ? free / (to - from - 1) : 0;
+            double gap = fillStyle == TreeLayout.FILL_STYLE_4 && to - from > 1 ? free / (to - from - 1) : 0;
             for (int i = from; i < to; i++) {
                 rects[i].x = x + (width - rects[i].width) * across;
                 rects[i].y = y;
