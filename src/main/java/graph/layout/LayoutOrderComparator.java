@@ -12,9 +12,9 @@ import java.util.Comparator;
  */
 public class LayoutOrderComparator implements Comparator, Ordering {
 
-    public int compare(Object parentNode1, Object parentNode2) {
-        Node dest1 = ((Edge) parentNode1).target();
-        Node dest2 = ((Edge) parentNode2).target();
+    public int compare(Object edge1, Object edge2) {
+        Node dest1 = ((Edge) edge1).target();
+        Node dest2 = ((Edge) edge2).target();
         LayoutGraph graph = (LayoutGraph) dest1.getGraph();
         // The centre difference is multiplied by 100 and truncated. Centres less than 0.01 apart
         // compare equal; 0.005 apart gives 0.

@@ -13,17 +13,17 @@ import java.util.Comparator;
 class RowComparator implements Comparator {
 
     private final DataProvider rowProvider;
-    private final RowTreeLayout outer;
+    private final RowTreeLayout layout;
 
 
     /**
      * Constructor for {@code RowComparator}.
      * 
-     * @param out the layout this comparator belongs to.
+     * @param layout the layout this comparator belongs to.
      * @param rowProvider provides the rows of all elements.
      */
-    RowComparator(RowTreeLayout out, DataProvider rowProvider) {
-    	outer = out;
+    RowComparator(RowTreeLayout layout, DataProvider rowProvider) {
+    	this.layout = layout;
         this.rowProvider = rowProvider;
     }
 
@@ -31,24 +31,24 @@ class RowComparator implements Comparator {
     /**
      * Compares the rows of the target nodes.
      * 
-     * @param parentNode1 first edge
-     * @param parentNode2 second edge
+     * @param edge1 first edge
+     * @param edge2 second edge
      * @return -1, 0 or 1 as the first row is smaller than, equal to or greater than the second
      */
-    public int compare(Object parentNode1, Object parentNode2) {
+    public int compare(Object edge1, Object edge2) {
         // Both arguments must be Edges; anything else throws ClassCastException.
-        Node dest1 = ((Edge) parentNode1).target();
-        Node dest2 = ((Edge) parentNode2).target();
+        Node dest1 = ((Edge) edge1).target();
+        Node dest2 = ((Edge) edge2).target();
         
         // Rows are looked up for the edges' target nodes, not for the edges themselves.
-        int layer1 = rowProvider.getInt(dest1);
-        int layer2 = rowProvider.getInt(dest2);
+        int row1 = rowProvider.getInt(dest1);
+        int row2 = rowProvider.getInt(dest2);
         // Rows are compared directly instead of subtracted, so rows near the int limits cannot
         // overflow into the wrong sign.
-        if (layer1==layer2) {
+        if (row1==row2) {
             return 0;
         } else {
-            return layer1<layer2 ? -1 : 1;
+            return row1<row2 ? -1 : 1;
         }
     }
 }
