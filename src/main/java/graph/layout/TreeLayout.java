@@ -246,19 +246,19 @@ public class TreeLayout extends BaseLayout implements ComparatorSource {
 
         if (incoming > 0) {
             // Only the first in-edge positions the connector.
-            Point addPoint = this.context.getTargetPoint(v.firstInEdge());
+            Point targetPoint = this.context.getTargetPoint(v.firstInEdge());
             try {
                 switch (side) {
                     // Side 1 adds a point above the node at the incoming x. Side 2 adds a point
                     // left of it at the incoming y. Any other side adds nothing.
                     case 1:
-                        parentNL.addConnectorPoint(addPoint.x, parentNL.getY() - vspace);
+                        parentNL.addConnectorPoint(targetPoint.x, parentNL.getY() - vspace);
                         parentNL.closeConnector();
                         if (flag == 0)
                             return parentNL;
                         // falls through
                     case 2:
-                        parentNL.addConnectorPoint(parentNL.getX() - hspace, addPoint.y);
+                        parentNL.addConnectorPoint(parentNL.getX() - hspace, targetPoint.y);
                         parentNL.closeConnector();
                         return parentNL;
                     default:
