@@ -62,26 +62,26 @@ class LevelLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
         IntRow[] colE = new IntRow[nodes.length];
         context.computeRows(nodes, colS, colE);
 
-        GridPoint parentRect = context.getCell(rootNode);
-        int leftColumn = (int) parentRect.getX();
-        int rightColumn = (int) parentRect.getY();
+        GridPoint parentCell = context.getCell(rootNode);
+        int parentColumn = (int) parentCell.getX();
+        int parentRow = (int) parentCell.getY();
         // Only the first successor's rows set the column range. The group root must have at least
         // one successor, or indexing element 0 throws.
         IntRow layer = colE[0];
         IntRow pos = colS[0];
 
-        // Columns are scanned from the later of leftColumn and the last layer entry, up to the
-        // first set entry. With leftColumn 2, last entry 4 and first set entry 6, columns 4 to 6
+        // Columns are scanned from the later of parentColumn and the last layer entry, up to the
+        // first set entry. With parentColumn 2, last entry 4 and first set entry 6, columns 4 to 6
         // are tried.
-        int start = Math.max(leftColumn, layer.get(layer.size() - 1));
-        int end = Math.max(leftColumn, maxValue(layer)) + 1;
+        int start = Math.max(parentColumn, layer.get(layer.size() - 1));
+        int end = Math.max(parentColumn, maxValue(layer)) + 1;
 
         for (int column = start; column < end; column++) {
-            int newL = leftColumn;
+            int newL = parentColumn;
             int span =
                 context.spanAt(nodes[0], column, pos);
 
-            int newR = rightColumn + span;
+            int newR = parentRow + span;
             // The layer value at the span raises newL only while the widened right edge still fits
             // within the maximum column.
             if (newR < context.getMaxColumn()) {
@@ -120,22 +120,22 @@ class LevelLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
 
     public void applyToNode(
         Node node,
-        GridPoint parentRect,
+        GridPoint nextCell,
         LayoutContext context) {
     	int flag = Flags.mode;
-        IntRow[] columns = context.getRowSets(node);
+        IntRow[] weights = context.getRowSets(node);
         IntRow rows = context.getRows(node);
-        GridPoint parentRect2 =
+        GridPoint parentCell =
             context.getCell(node.parentEdge().source());
 
         // The layer is the larger of the node's and its parent's cell x.
         int layer =
-            (int) Math.max(parentRect.getX(), parentRect2.getX());
-        int row = columns[primaryIndex].get(layer);
+            (int) Math.max(nextCell.getX(), parentCell.getX());
+        int mode = weights[primaryIndex].get(layer);
 
         // Mode 3 also assigns each successor the row from the layer's assignment, before the
         // node's own mode and cell are set.
-        if (row == 3) {
+        if (mode == 3) {
             NodeMap assignment = context.getAssignment(layer, node);
             NodeCursor nc = node.successors();
             while (nc.ok()) {
@@ -147,7 +147,7 @@ class LevelLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
             }
         }
 
-        context.setMode(node, row);
+        context.setMode(node, mode);
         context.setCell(node, new GridPoint(layer, rows.get(layer)));
     }
 

@@ -30,30 +30,30 @@ class SiblingLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
                 this,
                 null));
 
-        GridPoint parentRect = context.getCell(node);
-        int leftColumn =
-            (int) parentRect.getX();
-        int rightColumn =
-            (int) parentRect.getY();
+        GridPoint parentCell = context.getCell(node);
+        int parentColumn =
+            (int) parentCell.getX();
+        int parentRow =
+            (int) parentCell.getY();
         Node[] nodes =
             new NodeList(node.successors()).toNodeArray();
         IntRow[] colS = new IntRow[nodes.length];
         IntRow[] colE = new IntRow[nodes.length];
         context.computeRows(nodes, colS, colE);
 
-        // Each column to the right of the parent is tried. The widths of all siblings at that
-        // offset are summed into w, and temp tracks the rightmost start column they need.
-        for (int column = rightColumn + 1; column < context.getMaxColumn();
-            column++) {
+        // Each row below the parent is tried. The widths of all siblings at that
+        // offset are summed into w, and temp tracks the largest start row they need.
+        for (int row = parentRow + 1; row < context.getMaxColumn();
+            row++) {
             int w = 0;
-            int temp = rightColumn;
+            int temp = parentRow;
             int off;
             int newR = 0;
             int limit = 0;
             for (off = 0; off < nodes.length; off++) {
                 int range = context.widthAt(
                     nodes[off],
-                    column - rightColumn,
+                    row - parentRow,
                     colE[off]);
                 w += range;
                 newR = w;
@@ -63,20 +63,20 @@ class SiblingLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
                 // A sibling's start row only counts while the running width is below the row
                 // limit.
                 if (newR < limit) {
-                    temp = Math.max(colS[off].get(range) + rightColumn, temp);
+                    temp = Math.max(colS[off].get(range) + parentRow, temp);
                 }
             }
             // only when every sibling was measured
             if (off >= nodes.length) {
-                // w is raised to at least the parent's left column. Widths 2 and 3 with leftColumn
+                // w is raised to at least the parent's column. Widths 2 and 3 with parentColumn
                 // 7 give w = 7.
-                w = Math.max(w, leftColumn);
+                w = Math.max(w, parentColumn);
                 newR = w;
                 limit = context.getMaxRow();
             }
             if (newR < limit
                 && temp < context.getMaxColumn()) {
-                if (temp <= column)
+                if (temp <= row)
                     spread(
                         temp,
                         w,
@@ -92,27 +92,27 @@ class SiblingLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
 
     public void applyToNode(
         Node node,
-        GridPoint parentRect,
+        GridPoint nextCell,
         LayoutContext context) {
         int flag = Flags.mode;
         IntRow columns =
             context.getColumns(node);
         IntRow rows = context.getRows(node);
 
-        IntRow[] order =
+        IntRow[] weights =
             context.getRowSets(node);
-        GridPoint parentPointRight =
+        GridPoint parentCell =
             context.getCell(node.parentEdge().source());
 
         // The column is looked up by the difference between the node's and its parent's cell y.
         int column =
-            columns.get((int) (parentRect.getY()
-                - parentPointRight.getY()));
+            columns.get((int) (nextCell.getY()
+                - parentCell.getY()));
         int row =
             rows.get(column);
-        int o = order[secondaryIndex].get(row);
+        int mode = weights[secondaryIndex].get(row);
 
-        if (o == 3) {
+        if (mode == 3) {
             NodeMap assignment = context.getAssignment(column, node);
             NodeCursor nc = node.successors();
 
@@ -125,7 +125,7 @@ class SiblingLayout extends LayoutStrategy<Node, GridPoint, LayoutContext> {
             }
         }
 
-        context.setMode(node, o);
+        context.setMode(node, mode);
         context.setCell(node, new GridPoint(column, row));
     }
 
