@@ -9,9 +9,9 @@ class IntRow {
 	/**
 	 * All entries start at zero.
 	 */
-	public IntRow(int i){
-		this.values = new int[i];
-		this.length = i;
+	public IntRow(int length){
+		this.values = new int[length];
+		this.length = length;
 	}
 	
 	public void set(int position, int value) {
