@@ -19,17 +19,17 @@ public class SectionItems
 	 * Aggregates items in a section, grouped into head and foot item lists.
 	 * 
 	 * @param owner owning sections
-	 * @param clz item container
-	 * @param st section settings
+	 * @param itemContainer item container
+	 * @param sectionSettings section settings
 	 */
-	public SectionItems(Sections owner, ItemContainer clz, Settings st)
+	public SectionItems(Sections owner, ItemContainer itemContainer, Settings sectionSettings)
 	{
 		this.owner = owner;
 		headItems = new ItemList();
 		footItems = new ItemList();
-		settings = st;
+		settings = sectionSettings;
 
-		source = clz;
+		source = itemContainer;
 	}
 
 	public Settings getSettings()
