@@ -22,7 +22,7 @@ public class NodeLabelWriter implements ObjectWriter{
             if (layout.appliesTo(o)) {
 
                 String name = labelResolver.resolve(g, layout.nameOf(o), layout);
-                String label = labelResolver.resolve(g, layout.idOf(o), layout);
+                String label = labelResolver.resolve(g, layout.labelOf(o), layout);
 
                 int id=o.getId();
                 NodeLabelEntry elem=new NodeLabelEntry(name,label,id);

@@ -38,7 +38,7 @@ public class LabelLayout {
   /**
    * Returns the node's first label, or null if it has none.
    */
-  public Object idOf(GraphObject object) {
+  public Object labelOf(GraphObject object) {
     NodeRealizer realizer = graph.getRealizer((Node) object);
     return realizer.getLabelCount() > 0 ? realizer.getLabel(0) : null;
   }
