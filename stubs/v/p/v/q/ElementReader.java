@@ -17,7 +17,7 @@ import app.graph.ui.NodeRealizer;
  * property map, and a node creator that resolves a port id (the port's index among the ports of the
  * node's realizer) to the port.
  */
-public class ElementReader implements ReadContext, TypeLookup, H {
+public class ElementReader implements ReadContext, TypeLookup, NodeCreator {
   public static final String NODE_ID = "y.io.graphml.input.CreationPropertyKeys.NODE_ID";
 
   private final List<GraphmlReaderHandler> handlers = new ArrayList<GraphmlReaderHandler>();
@@ -60,7 +60,7 @@ public class ElementReader implements ReadContext, TypeLookup, H {
   }
 
   public Object lookup(Class type) {
-    return type == a.class ? properties : type == H.class ? this : null;
+    return type == a.class ? properties : type == NodeCreator.class ? this : null;
   }
 
   /**

@@ -3,7 +3,7 @@ package app.graph.ui;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import v.p.v.q.GraphmlReaderHandler;
-import v.p.v.q.H;
+import v.p.v.q.NodeCreator;
 import v.p.v.q.ReadContext;
 import v.p.v.q.ReadException;
 import v.p.v.q.TypeLookup;
@@ -61,7 +61,7 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
       if (attNode != null) {
         TypeLookup typeLookup = rootContext.getTypeLookup();
         a propertyMap = (a) typeLookup.lookup(a.class);
-        H nodeCreator = (H) typeLookup.lookup(H.class);
+        NodeCreator nodeCreator = (NodeCreator) typeLookup.lookup(NodeCreator.class);
         // lookup node (by id)
         node = nodeCreator.createNode(
             typeLookup,
