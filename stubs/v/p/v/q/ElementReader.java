@@ -21,7 +21,7 @@ public class ElementReader implements ReadContext, TypeLookup, NodeCreator {
   public static final String NODE_ID = "y.io.graphml.input.CreationPropertyKeys.NODE_ID";
 
   private final List<GraphmlReaderHandler> handlers = new ArrayList<GraphmlReaderHandler>();
-  private final a properties = new a();
+  private final PropertyMap properties = new PropertyMap();
   private final Graph graph;
   private Node element;
   private List<Object> results;
@@ -60,7 +60,7 @@ public class ElementReader implements ReadContext, TypeLookup, NodeCreator {
   }
 
   public Object lookup(Class type) {
-    return type == a.class ? properties : type == NodeCreator.class ? this : null;
+    return type == PropertyMap.class ? properties : type == NodeCreator.class ? this : null;
   }
 
   /**

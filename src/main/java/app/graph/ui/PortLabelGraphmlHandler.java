@@ -7,7 +7,7 @@ import v.p.v.q.NodeCreator;
 import v.p.v.q.ReadContext;
 import v.p.v.q.ReadException;
 import v.p.v.q.TypeLookup;
-import v.p.v.q.a;
+import v.p.v.q.PropertyMap;
 import v.p.v.t.GraphmlWriterHandler;
 import v.p.v.t.SerializationContext;
 import v.p.v.t.T;
@@ -60,7 +60,7 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
       Node attNode = atts.getNamedItem("id");
       if (attNode != null) {
         TypeLookup typeLookup = rootContext.getTypeLookup();
-        a propertyMap = (a) typeLookup.lookup(a.class);
+        PropertyMap propertyMap = (PropertyMap) typeLookup.lookup(PropertyMap.class);
         NodeCreator nodeCreator = (NodeCreator) typeLookup.lookup(NodeCreator.class);
         // lookup node (by id)
         node = nodeCreator.createNode(
