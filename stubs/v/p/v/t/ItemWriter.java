@@ -17,7 +17,7 @@ import v.reflect.GraphNode;
  * the writer handlers registered with it. A handler finds the node as the owner and its realizer as
  * the current node realizer; a port of the node gets its index among the realizer's ports as id.
  */
-public class ItemWriter implements WriteContext, SerializationContext, T {
+public class ItemWriter implements WriteContext, SerializationContext, IdWriter {
   public static final String CURRENT_NODE_REALIZER =
       "y.io.graphml.output.SerializationProperties.CURRENT_NODE_REALIZER";
 
@@ -76,7 +76,7 @@ public class ItemWriter implements WriteContext, SerializationContext, T {
   }
 
   public Object lookup(Class type) {
-    return type == T.class ? this : null;
+    return type == IdWriter.class ? this : null;
   }
 
   /**

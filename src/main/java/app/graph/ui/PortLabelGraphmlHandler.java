@@ -10,7 +10,7 @@ import v.p.v.q.TypeLookup;
 import v.p.v.q.PropertyMap;
 import v.p.v.t.GraphmlWriterHandler;
 import v.p.v.t.SerializationContext;
-import v.p.v.t.T;
+import v.p.v.t.IdWriter;
 import v.p.v.t.WriteContext;
 import v.p.v.t.WriteException;
 import v.p.v.t.XmlWriter;
@@ -130,7 +130,7 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
       GraphNode host = (GraphNode) serialization.getOwner();
       LabelNode node = PortLabelModel.findLabel((NodeRealizer) object, pm);
       if (node != null) {
-        T idWriter = (T) serialization.lookup(T.class);
+        IdWriter idWriter = (IdWriter) serialization.lookup(IdWriter.class);
         writer.writeAttribute("id", idWriter.writeId(node, host, serialization));
       }
     }

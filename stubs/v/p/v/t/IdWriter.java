@@ -8,6 +8,6 @@ import v.reflect.GraphNode;
 /**
  * Gives a GraphML writer the id under which a port of the node being written is referred to.
  */
-public interface T {
+public interface IdWriter {
   String writeId(LabelNode port, GraphNode host, SerializationContext context);
 }
