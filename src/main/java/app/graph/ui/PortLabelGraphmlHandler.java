@@ -3,14 +3,14 @@ package app.graph.ui;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import v.p.v.q.GraphmlReaderHandler;
-import v.p.v.q.H;
+import v.p.v.q.NodeCreator;
 import v.p.v.q.ReadContext;
 import v.p.v.q.ReadException;
 import v.p.v.q.TypeLookup;
-import v.p.v.q.a;
+import v.p.v.q.PropertyMap;
 import v.p.v.t.GraphmlWriterHandler;
 import v.p.v.t.SerializationContext;
-import v.p.v.t.T;
+import v.p.v.t.IdWriter;
 import v.p.v.t.WriteContext;
 import v.p.v.t.WriteException;
 import v.p.v.t.XmlWriter;
@@ -60,8 +60,8 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
       Node attNode = atts.getNamedItem("id");
       if (attNode != null) {
         TypeLookup typeLookup = rootContext.getTypeLookup();
-        a propertyMap = (a) typeLookup.lookup(a.class);
-        H nodeCreator = (H) typeLookup.lookup(H.class);
+        PropertyMap propertyMap = (PropertyMap) typeLookup.lookup(PropertyMap.class);
+        NodeCreator nodeCreator = (NodeCreator) typeLookup.lookup(NodeCreator.class);
         // lookup node (by id)
         node = nodeCreator.createNode(
             typeLookup,
@@ -130,7 +130,7 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
       GraphNode host = (GraphNode) serialization.getOwner();
       LabelNode node = PortLabelModel.findLabel((NodeRealizer) object, pm);
       if (node != null) {
-        T idWriter = (T) serialization.lookup(T.class);
+        IdWriter idWriter = (IdWriter) serialization.lookup(IdWriter.class);
         writer.writeAttribute("id", idWriter.writeId(node, host, serialization));
       }
     }
