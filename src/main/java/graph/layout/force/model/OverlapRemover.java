@@ -18,22 +18,22 @@ public class OverlapRemover implements LayoutStage
      *
      * @param centerX x coordinate of the center.
      * @param centerY y coordinate of the center.
-     * @param width   horizontal radius of the ellipse.
-     * @param height  vertical radius of the ellipse.
+     * @param radiusX horizontal radius of the ellipse.
+     * @param radiusY vertical radius of the ellipse.
      */
-    public OverlapRemover(double centerX, double centerY, double width, double height)
+    public OverlapRemover(double centerX, double centerY, double radiusX, double radiusY)
     {
         this.centerX = centerX;
         this.centerY = centerY;
-        this.width = width;
-        this.height = height;
+        this.radiusX = radiusX;
+        this.radiusY = radiusY;
     }
 
 
     private double centerX;
     private double centerY;
-    private double width;
-    private double height;
+    private double radiusX;
+    private double radiusY;
 
 
     /**
@@ -44,8 +44,8 @@ public class OverlapRemover implements LayoutStage
         // Nodes with an inertia of exactly 1.0 are hidden, so they neither limit the scale factor
         // nor get moved.
         GeometryGraph baseGraph = graph.getGraph();
-        GraphHider nodeIterator = new GraphHider(baseGraph);
-        NodeList freeNodeConstraint = new NodeList();
+        GraphHider hider = new GraphHider(baseGraph);
+        NodeList fixedNodes = new NodeList();
         for (NodeCursor nodeCursor = baseGraph.nodes(); nodeCursor.ok(); nodeCursor.next())
         {
             Node node = nodeCursor.node();
@@ -54,13 +54,13 @@ public class OverlapRemover implements LayoutStage
                     graph.getNodeLayout(node);
             if (nodeLayout.getInertia() == 1.0)
             {
-                freeNodeConstraint.add(node);
+                fixedNodes.add(node);
             }
         }
-        nodeIterator.hide(freeNodeConstraint);
+        hider.hide(fixedNodes);
         scaleNodes(context, graph);
         // Hidden nodes come back only after scaling has run on the rest.
-        nodeIterator.unhideAll();
+        hider.unhideAll();
     }
 
 
@@ -85,13 +85,13 @@ public class OverlapRemover implements LayoutStage
             double x = layoutNode.getX();
             double h = layoutNode.getHeight() * 0.5;
             double y = layoutNode.getY();
-            double f = overlapFactor(centerX, centerY, width, height, x, y, w, h);
+            double f = overlapFactor(centerX, centerY, radiusX, radiusY, x, y, w, h);
             scaleFactor = Math.min(scaleFactor, f);
-            f = overlapFactor(centerX, centerY, width, height, x, y, -w, h);
+            f = overlapFactor(centerX, centerY, radiusX, radiusY, x, y, -w, h);
             scaleFactor = Math.min(scaleFactor, f);
-            f = overlapFactor(centerX, centerY, width, height, x, y, w, -h);
+            f = overlapFactor(centerX, centerY, radiusX, radiusY, x, y, w, -h);
             scaleFactor = Math.min(scaleFactor, f);
-            f = overlapFactor(centerX, centerY, width, height, x, y, -w, -h);
+            f = overlapFactor(centerX, centerY, radiusX, radiusY, x, y, -w, -h);
             scaleFactor = Math.min(scaleFactor, f);
             // overlapFactor never returns less than 0, so once the factor is 0 no later node can
             // lower it.
@@ -126,19 +126,19 @@ public class OverlapRemover implements LayoutStage
      * 1 when the corner already lies inside and 0 when no shrink was found. Otherwise returns a
      * factor between 0 and 1 derived from m, the normalized distance of the node center.
      */
-    static double overlapFactor(double centerX, double centerY, double width, double height, double px, double py, double dx, double dy)
+    static double overlapFactor(double centerX, double centerY, double radiusX, double radiusY, double px, double py, double dx, double dy)
     {
         double x = px + dx;
         double y = py + dy;
-        double u = (x - centerX) / width;
-        double v = (y - centerY) / height;
+        double u = (x - centerX) / radiusX;
+        double v = (y - centerY) / radiusY;
         // Corners on the ellipse boundary count as inside.
         if (u * u + v * v <= 1.0)
         {
             return 1.0;
         }
-        double cx = (px - centerX) / width;
-        double cy = (py - centerY) / height;
+        double cx = (px - centerX) / radiusX;
+        double cy = (py - centerY) / radiusY;
         double m = Math.sqrt(cx * cx + cy * cy);
         double uc = u - cx;
         double vc = v - cy;

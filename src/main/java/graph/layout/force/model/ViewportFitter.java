@@ -38,8 +38,8 @@ public class ViewportFitter implements LayoutStage
         // Nodes with an inertia of exactly 1.0 are hidden during fitting, so they neither affect
         // the bounds nor move.
         GeometryGraph baseGraph = graph.getGraph();
-        GraphHider nodeIterator = new GraphHider(baseGraph);
-        NodeList freeNodeConstraint = new NodeList();
+        GraphHider hider = new GraphHider(baseGraph);
+        NodeList fixedNodes = new NodeList();
         for (NodeCursor nodeCursor = baseGraph.nodes(); nodeCursor.ok(); nodeCursor.next())
         {
             Node node = nodeCursor.node();
@@ -48,12 +48,12 @@ public class ViewportFitter implements LayoutStage
                     graph.getNodeLayout(node);
             if (nodeLayout.getInertia() == 1.0)
             {
-                freeNodeConstraint.add(node);
+                fixedNodes.add(node);
             }
         }
-        nodeIterator.hide(freeNodeConstraint);
+        hider.hide(fixedNodes);
         fitToBounds(context, graph);
-        nodeIterator.unhideAll();
+        hider.unhideAll();
     }
 
 
@@ -193,11 +193,11 @@ public class ViewportFitter implements LayoutStage
         GeometryGraph baseGraph = graph.getGraph();
         // The operations compose right to left: shift p to the origin, scale, then shift back,
         // giving a scale about (px, py). px 100, sx 0.5 and x 140 give 120.
-        AffineTransform a = new AffineTransform();
+        AffineTransform transform = new AffineTransform();
         Point2D p = new Point2D.Double();
-        a.translate(px, py);
-        a.scale(sx, sy);
-        a.translate(-px, -py);
+        transform.translate(px, py);
+        transform.scale(sx, sy);
+        transform.translate(-px, -py);
 
         for (NodeCursor nodeCursor = baseGraph.nodes(); nodeCursor.ok(); nodeCursor.next())
         {
@@ -206,7 +206,7 @@ public class ViewportFitter implements LayoutStage
                     graph.getNodeLayout(nodeCursor.node());
             // One point is reused for every node, and transform writes its result back into it.
             p.setLocation(nodeLayout.getX(), nodeLayout.getY());
-            a.transform(p, p);
+            transform.transform(p, p);
             nodeLayout.setX(p.getX());
             nodeLayout.setY(p.getY());
         }
