@@ -6,13 +6,13 @@ import graph.base.Node;
 
 /**
  * Sums the spring pulls on a node from its edges. Springs to nodes with a different parent use the
- * order mode and a length scaled by stepSize. All other springs use mode.
+ * order mode and a length scaled by lengthFactor. All other springs use mode.
  */
 final class SpringForce implements ForceCalculator
 {
     private int mode = 1;
     private int order = 1;
-    private double stepSize = 1;
+    private double lengthFactor = 1;
 
     /**
      * Retrieves the current force function mode of this spring
@@ -68,21 +68,21 @@ final class SpringForce implements ForceCalculator
      * @return the factor applied to the length of springs between nodes
      *         with different parents
      */
-    public double getStepSize()
+    public double getLengthFactor()
     {
-        return stepSize;
+        return lengthFactor;
     }
 
     /**
      * Sets the factor applied to the length of springs between nodes
      * with different parents.
      *
-     * @param stepSize the factor applied to the length of springs between
-     *                 nodes with different parents
+     * @param lengthFactor the factor applied to the length of springs between
+     *                     nodes with different parents
      */
-    public void setStepSize(double stepSize)
+    public void setLengthFactor(double lengthFactor)
     {
-        this.stepSize = stepSize;
+        this.lengthFactor = lengthFactor;
     }
 
     /**
@@ -106,21 +106,21 @@ final class SpringForce implements ForceCalculator
                 continue;
             }
             LayoutContext ctx = context.getLayoutContext();
-            LayoutNode toGraphElement = ctx.getLayoutNode(target);
+            LayoutNode targetLayoutNode = ctx.getLayoutNode(target);
             double elen = ctx.getLayoutEdge(e).getLength();
             // Same-parent springs keep the edge length and mode. The branch below switches both.
-            int morder = mode;
-            if (parent != toGraphElement.getParent())
+            int forceMode = mode;
+            if (parent != targetLayoutNode.getParent())
             {
-                elen *= stepSize;
-                morder = order;
+                elen *= lengthFactor;
+                forceMode = order;
                 // A group and a node nested inside it share an edge that gets no spring. Both
                 // directions of nesting are checked.
-                if (v.isGroup() || toGraphElement.isGroup())
+                if (v.isGroup() || targetLayoutNode.isGroup())
                 {
                     // no spring between a node and one of its ancestors
                     for (LayoutNode f =
-                            toGraphElement.getParent(); f != null; f = f.getParent())
+                            targetLayoutNode.getParent(); f != null; f = f.getParent())
                     {
                         if (f == v)
                         {
@@ -129,19 +129,19 @@ final class SpringForce implements ForceCalculator
                     }
                     for (LayoutNode f2 = parent; f2 != null; f2 = f2.getParent())
                     {
-                        if (f2 == toGraphElement)
+                        if (f2 == targetLayoutNode)
                         {
                             continue edges;
                         }
                     }
                 }
             }
-            Position p2 = toGraphElement.getPosition();
+            Position p2 = targetLayoutNode.getPosition();
             double dx = p2.getX() - p1.getX();
             double dy = p2.getY() - p1.getY();
             double dz = p2.getZ() - p1.getZ();
             double r2 = dx * dx + dy * dy + dz * dz;
-            double force2;
+            double pullFactor;
             double r = Math.sqrt(r2);
             // Coincident nodes give no direction to pull along, and r is a divisor in the default
             // case, so such edges are skipped.
@@ -157,30 +157,30 @@ final class SpringForce implements ForceCalculator
                 {
                     elen = 0.001;
                 }
-                switch (morder)
+                switch (forceMode)
                 {
                     // Mode 1: the pull grows linearly with distance; dx 30 with length 10 gives 3.
                     case 1:
                     {
-                        force2 = 1.0 / elen;
+                        pullFactor = 1.0 / elen;
                         break;
                     }
                     // Mode 2: quadratic; r 20 with length 10 gives factor 0.2, so dx 20 yields 4.
                     case 2:
                     {
-                        force2 = r / (elen * elen);
+                        pullFactor = r / (elen * elen);
                         break;
                     }
                     // The function value is divided by r so that scaling by dx, dy and dz spreads
                     // it along the unit direction.
                     default:
                     {
-                        force2 = ForceFunctions.evaluate(r / elen, morder) / r;
+                        pullFactor = ForceFunctions.evaluate(r / elen, forceMode) / r;
                     }
                 }
                 // dx points from this node to the target, so a positive factor pulls toward the
                 // target.
-                force.add(force2 * dx, force2 * dy, force2 * dz);
+                force.add(pullFactor * dx, pullFactor * dy, pullFactor * dz);
             }
         }
         return force;
