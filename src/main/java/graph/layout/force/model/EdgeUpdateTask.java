@@ -4,21 +4,21 @@ import graph.base.Edge;
 
 class EdgeUpdateTask implements Runnable
 {
-    EdgeUpdateTask(LayoutSession layoutModel, Edge originalEdge)
+    EdgeUpdateTask(LayoutSession layoutSession, Edge originalEdge)
     {
-        this.layoutModel = layoutModel;
+        this.layoutSession = layoutSession;
         this.originalEdge = originalEdge;
     }
 
 
     private final Edge originalEdge;
-    private final LayoutSession layoutModel;
+    private final LayoutSession layoutSession;
 
     /**
      * The graph is looked up from the session when the task runs, not when it is created.
      */
     public void run()
     {
-        LayoutSession.graphOf(layoutModel).updateEdge(originalEdge);
+        LayoutSession.graphOf(layoutSession).updateEdge(originalEdge);
     }
 }

@@ -8,11 +8,10 @@ import java.util.EventObject;
 public class LayoutEvent extends EventObject
 {
     /**
-     * All fields are final, so an event never changes after construction. causing holds the x
-     * value given as c1.
+     * All fields are final, so an event never changes after construction.
      */
     private final double causingY;
-    private final double causing;
+    private final double causingX;
     private final double causingLength;
     private final double centerX;
     private final double centerY;
@@ -23,17 +22,15 @@ public class LayoutEvent extends EventObject
     /**
      * Constructs an event object with the given origin.
      */
-    public LayoutEvent(LayoutGraph g, LayoutNode v, double c1, double c2, double c3, double centerX, double centerY, double radius)
+    public LayoutEvent(LayoutGraph g, LayoutNode v, double causingX, double causingY, double causingLength, double centerX, double centerY, double radius)
     {
         // g is both the event source and the layout returned by getLayout.
         super(g);
         this.layout = g;
         this.node = v;
-        // c1, c2 and c3 become the values of getX, getY and getLength in that order. The center
-        // and radius are stored as given.
-        this.causing = c1;
-        this.causingY = c2;
-        this.causingLength = c3;
+        this.causingX = causingX;
+        this.causingY = causingY;
+        this.causingLength = causingLength;
         this.centerX = centerX;
         this.centerY = centerY;
         this.radius = radius;
@@ -96,7 +93,7 @@ public class LayoutEvent extends EventObject
      */
     public double getX()
     {
-        return causing;
+        return causingX;
     }
 
     /**

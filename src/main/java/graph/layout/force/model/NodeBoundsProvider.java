@@ -10,13 +10,13 @@ import graph.layered.NodeInfo;
  */
 class NodeBoundsProvider implements NodeBoundsSource
 {
-    private final LayerModel graphModel;
-    private final DataProvider nodeExtends;
+    private final LayerModel layerModel;
+    private final DataProvider nodeExtents;
 
-    NodeBoundsProvider(LayerModel graphModel, DataProvider extendDP)
+    NodeBoundsProvider(LayerModel layerModel, DataProvider nodeExtents)
     {
-        this.graphModel = graphModel;
-        this.nodeExtends = extendDP;
+        this.layerModel = layerModel;
+        this.nodeExtents = nodeExtents;
     }
 
     /**
@@ -28,8 +28,8 @@ class NodeBoundsProvider implements NodeBoundsSource
     public int getRank(Node n)
     {
         // The rank is the index of the layer the node is assigned to.
-        NodeInfo gn = graphModel.getNodeInfos().getInfo(n);
-        return gn.getLayer().getIndex();
+        NodeInfo nodeInfo = layerModel.getNodeInfos().getInfo(n);
+        return nodeInfo.getLayer().getIndex();
     }
 
     /**
@@ -43,14 +43,14 @@ class NodeBoundsProvider implements NodeBoundsSource
         // With an extent, the box is centered on the layout center using the extent width; center
         // 50 and width 20 give left 40 and right 60. Without an extent or provider, the layout box
         // is used.
-        NodeExtent extendsData = nodeExtends == null ? null : (NodeExtent) nodeExtends.get(n);
-        if (extendsData != null)
+        NodeExtent nodeExtent = nodeExtents == null ? null : (NodeExtent) nodeExtents.get(n);
+        if (nodeExtent != null)
         {
-            return graphModel.getLayout().getCenterX(n) - extendsData.getWidth() / 2.0;
+            return layerModel.getLayout().getCenterX(n) - nodeExtent.getWidth() / 2.0;
         }
         else
         {
-            return graphModel.getLayout().getX(n);
+            return layerModel.getLayout().getX(n);
         }
     }
 
@@ -62,14 +62,14 @@ class NodeBoundsProvider implements NodeBoundsSource
      */
     public double getRight(Node n)
     {
-        NodeExtent extendsData = nodeExtends == null ? null : (NodeExtent) nodeExtends.get(n);
-        if (extendsData != null)
+        NodeExtent nodeExtent = nodeExtents == null ? null : (NodeExtent) nodeExtents.get(n);
+        if (nodeExtent != null)
         {
-            return graphModel.getLayout().getCenterX(n) + extendsData.getWidth() / 2.0;
+            return layerModel.getLayout().getCenterX(n) + nodeExtent.getWidth() / 2.0;
         }
         else
         {
-            return graphModel.getLayout().getX(n) + graphModel.getLayout().getWidth(n);
+            return layerModel.getLayout().getX(n) + layerModel.getLayout().getWidth(n);
         }
     }
 }
