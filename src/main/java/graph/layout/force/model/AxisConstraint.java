@@ -31,7 +31,7 @@ abstract class AxisConstraint extends NodeConstraint
         this.axis = constraintType;
     }
 
-    abstract double getMinPosition();
+    abstract double getPosition();
 
     abstract void setPosition(double position);
 
@@ -71,7 +71,7 @@ abstract class AxisConstraint extends NodeConstraint
         {
             addUpperConstraint(n);
         }
-        double position = getMinPosition();
+        double position = getPosition();
         if (position < lowerLimit)
         {
             position = lowerLimit;

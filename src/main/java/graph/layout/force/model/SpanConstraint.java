@@ -4,20 +4,20 @@ import graph.layout.spacing.Spacing;
 
 final class SpanConstraint extends AxisConstraint
 {
-    private final Spacing spanA;
-    private final Spacing spanB;
+    private final Spacing lowerSpacing;
+    private final Spacing upperSpacing;
 
-    SpanConstraint(NodeLayout node, int constraintType, Spacing spanA, Spacing spanB)
+    SpanConstraint(NodeLayout node, int constraintType, Spacing lowerSpacing, Spacing upperSpacing)
     {
         super(node, constraintType);
-        this.spanA = spanA;
-        this.spanB = spanB;
+        this.lowerSpacing = lowerSpacing;
+        this.upperSpacing = upperSpacing;
     }
     
     /**
      * This constraint works on the y axis.
      */
-    public double getMinPosition()
+    public double getPosition()
     {
         return nodeLayout.getY() ;
     }
@@ -30,12 +30,12 @@ final class SpanConstraint extends AxisConstraint
     public double getLowerBound()
     {
         // A missing spacing counts as no gap.
-        return spanA == null ? 0 : spanA.getLeading();
+        return lowerSpacing == null ? 0 : lowerSpacing.getLeading();
     }
 
     public double getUpperBound()
     {
-        return spanB == null ? 0 : spanB.getTrailing();
+        return upperSpacing == null ? 0 : upperSpacing.getTrailing();
     }
 
     public void addLowerConstraint(LayoutNode n)
