@@ -63,7 +63,7 @@ class DampingModel implements DampingPolicy
         // Nodes with inertia 1.0 get no displacement at all.
         if (node.getInertia() == 1.0)
         {
-            return 0;
+            return MIN_WEIGHT;
         }
         double df = dampedForce(node);
         double d = node.getDampingFactor() + df;
