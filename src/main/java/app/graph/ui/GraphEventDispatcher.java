@@ -31,31 +31,31 @@ final class GraphEventDispatcher implements GraphListener {
     // case falls through and posts every later event too, casting the same data to other element
     // types.
     switch (e.getType()) {
-      case 0:
+      case GraphEvent.NODE_CREATED:
         sink.post(new NodeCreate(owner, e.getGraph(), (GraphNode)e.getData()));
         if (!enabled) return;
-      case 3:
+      case GraphEvent.NODE_CHANGED:
         sink.post(new ElementChange(owner, e.getGraph(), (GraphNode)e.getData()));
         if (!enabled) return;
-      case 1:
+      case GraphEvent.EDGE_CREATED:
         sink.post(new EdgeCreate(owner, e.getGraph(), (GraphEdge)e.getData()));
         if (!enabled) return;
-      case 5:
+      case GraphEvent.EDGE_CHANGED:
         sink.post(new EdgeChange(owner, e.getGraph(), (GraphEdge)e.getData()));
         if (!enabled) return;
-      case 6:
+      case GraphEvent.NODE_REMOVED:
         sink.post(new NodeRemove(owner, e.getGraph(), (GraphNode)e.getData()));
         if (!enabled) return;
-      case 7:
+      case GraphEvent.EDGE_REMOVED:
         sink.post(new EdgeRemove(owner, e.getGraph(), (GraphEdge)e.getData()));
         if (!enabled) return;
-      case 9:
+      case GraphEvent.EDGE_UPDATED:
         sink.post(new EdgeUpdate(owner, e.getGraph(), (GraphEdge)e.getData()));
         if (!enabled) return;
-      case 10:
+      case GraphEvent.PORT_CHANGED:
         sink.post(new PortChange(owner, e.getGraph(), (GraphPort)e.getData()));
         if (!enabled) return;
-      case 11:
+      case GraphEvent.PORT_ELEMENT_CHANGED:
         sink.post(new ElementChange(owner, e.getGraph(), (GraphPort)e.getData()));
         return;
       // anything else is not relevant
