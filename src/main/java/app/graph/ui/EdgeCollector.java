@@ -57,7 +57,7 @@ final class EdgeCollector extends NodeSetCollector {
             // Every collected node is recorded as removed, so later edges between two such nodes
             // are recognised.
             visitedSet.add(group);
-            Node found = GraphModel.findNode(this.owner, this.node, group, groupNode);
+            Node found = GraphModel.findNode(this.owner, this.root, group, groupNode);
             check: {
                if(found != null) {
                   // A found node that has been removed from its graph is put back into groupNode,
@@ -115,7 +115,7 @@ final class EdgeCollector extends NodeSetCollector {
                   // Only edges whose other end is also a collected node are handled here.
                   if(!contained && removedNodes.contains(edge.opposite(nodeIt.node()))) {
                      visited.add(edge);
-                     Edge edge1 = GraphModel.findEdge(this.owner, this.node, edge, groupNode);
+                     Edge edge1 = GraphModel.findEdge(this.owner, this.root, edge, groupNode);
                      if(edge1 != null) {
                         if(edge1.getGraph() == null) {
                            Node source = edge1.source();
@@ -164,7 +164,7 @@ final class EdgeCollector extends NodeSetCollector {
          EdgeGroup edgeGroup = GraphModel.getEdgeGroup(this.owner, groupNode);
          Layer layer = GraphModel.getLayer(this.owner, groupNode);
          // When nodes is null, the restored nodes are not recorded in another collector.
-         new GroupRestorer(this.owner, edgeGroup, layer).restore(this.node, addedNodes.cursor(), removedEdges.cursor(), groupNode, nodes != null?nodes.collectedNodes:null, null);
+         new GroupRestorer(this.owner, edgeGroup, layer).restore(this.root, addedNodes.cursor(), removedEdges.cursor(), groupNode, nodes != null?nodes.collectedNodes:null, null);
          return;
       }
    }

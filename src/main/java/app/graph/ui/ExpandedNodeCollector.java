@@ -38,6 +38,6 @@ final class ExpandedNodeCollector extends NodeCollector {
       GroupRestorer context = new GroupRestorer(this.owner, edges, labels);
       // With no target collector, edges are restored without recording the expanded ones.
       EdgeList expandedEdges = nodes != null?nodes.children:null;
-      context.restoreEdges(this.node, this.children.cursor(), groupNode, expandedEdges);
+      context.restoreEdges(this.root, this.children.cursor(), groupNode, expandedEdges);
    }
 }

@@ -3,16 +3,16 @@ package app.graph.ui;
 import app.graph.Graph;
 
 abstract class FilterBase implements GraphAction {
-   final Graph node;
+   final Graph root;
 
    FilterBase(Graph root) {
-      this.node = root;
+      this.root = root;
    }
 
    /**
     * Returns true for any graph other than the root given at construction.
     */
    public boolean differsFrom(Graph elem) {
-      return elem != this.node;
+      return elem != this.root;
    }
 }
