@@ -37,7 +37,7 @@ final class ExpandedNodeCollector extends NodeCollector {
       Layer labels = GraphModel.getLayer(this.owner, groupNode);
       GroupRestorer context = new GroupRestorer(this.owner, edges, labels);
       // With no target collector, edges are restored without recording the expanded ones.
-      EdgeList expandedEdges = nodes != null?nodes.children:null;
-      context.restoreEdges(this.root, this.children.cursor(), groupNode, expandedEdges);
+      EdgeList expandedEdges = nodes != null?nodes.collectedEdges:null;
+      context.restoreEdges(this.root, this.collectedEdges.cursor(), groupNode, expandedEdges);
    }
 }

@@ -8,19 +8,19 @@ import app.graph.Graph;
  * Holds the edges gathered for the root graph; the edge constructor seeds the list with one edge.
  */
 abstract class NodeCollector extends FilterBase {
-   final EdgeList children;
+   final EdgeList collectedEdges;
 
    NodeCollector(Graph root) {
       super(root);
-      this.children = new EdgeList();
+      this.collectedEdges = new EdgeList();
    }
 
    NodeCollector(Graph root, Edge edge) {
       super(root);
-      this.children = new EdgeList(edge);
+      this.collectedEdges = new EdgeList(edge);
    }
 
    void addEdge(Edge edge) {
-      this.children.add(edge);
+      this.collectedEdges.add(edge);
    }
 }
