@@ -13,7 +13,7 @@ final class GroupedNodeIterator implements Step {
 
   GroupedNodeIterator(GroupingContext context) {
     this.context = context;
-    this.sourceIterator = context.graph.childrenOf(context.roots);
+    this.sourceIterator = context.hierarchy.childrenOf(context.root);
     this.pendingNodes = new ArrayList();
   }
 
@@ -32,7 +32,7 @@ final class GroupedNodeIterator implements Step {
       // ...and select the node.
       context.selection.set(node.index());
       // a group node closes the group of pending nodes.
-      if (context.graph.isGroupNode(node) && !pendingNodes.isEmpty()) {
+      if (context.hierarchy.isGroupNode(node) && !pendingNodes.isEmpty()) {
         NodeGroupEdit groupEdit = new NodeGroupEdit(context, pendingNodes);
         context.steps.add(groupEdit);
         count++;

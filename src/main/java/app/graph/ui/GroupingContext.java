@@ -10,20 +10,18 @@ import app.graph.ui.hierarchy.GraphAdapter;
  * node or edge per step.
  */
 public final class GroupingContext extends Traversal {
-  final GraphAdapter graph;
   /** The indexes of the nodes selected. */
   final BitSet selection = new BitSet();
   /** The group whose members the newest iterator walks. */
-  Object roots;
+  Object root;
 
-  public GroupingContext(GraphAdapter graph, Object roots, Visitor visitor) {
-    super(graph, visitor);
-    this.graph = graph;
-    steps.add(membersOf(roots));
+  public GroupingContext(GraphAdapter hierarchy, Object root, Visitor visitor) {
+    super(hierarchy, visitor);
+    steps.add(membersOf(root));
   }
 
   Step membersOf(Object group) {
-    roots = group;
+    root = group;
     return new GroupedNodeIterator(this);
   }
 }
