@@ -33,13 +33,13 @@ final class GroupingIterator implements Step {
             }
 
             if(remaining) {
-               Node groupNode = (Node)this.groupIterator.next();
-               NodeStep nodeStep = new NodeStep(this.owner, groupNode);
+               Node child = (Node)this.groupIterator.next();
+               NodeStep nodeStep = new NodeStep(this.owner, child);
                int index = this.owner.steps.size();
                this.owner.steps.add(nodeStep);
                // Pending nodes are flushed when a group node is reached, before that group node
                // itself is added to the pending list.
-               if(this.owner.hierarchy.isGroupNode(groupNode) && !this.pending.isEmpty()) {
+               if(this.owner.hierarchy.isGroupNode(child) && !this.pending.isEmpty()) {
                   GroupStep groupStep = new GroupStep(this.owner, this.pending);
                   int groupIndex = this.owner.steps.size();
                   this.owner.steps.add(groupStep);
@@ -54,7 +54,7 @@ final class GroupingIterator implements Step {
                   this.pending = new ArrayList();
                }
 
-               this.pending.add(groupNode);
+               this.pending.add(child);
                // Once a group step is still running, later node steps stay queued and are not
                // executed.
                if(more || !nodeStep.execute()) {
