@@ -7,13 +7,13 @@ class GraphUpdateEdit extends GraphEdit {
 
   // --------------------- Constructor
 
-  GraphUpdateEdit(GraphUpdater currentTarget, RealizerState state) {
-    super(currentTarget, state);
-    this.currentTarget = currentTarget;
+  GraphUpdateEdit(GraphUpdater updater, RealizerState state) {
+    super(updater, state);
+    this.updater = updater;
     this.state = state;
-    // The graph is captured once here, so later changes to the target's graph are not seen by this
+    // The graph is captured once here, so later changes to the updater's graph are not seen by this
     // edit.
-    this.graph = GraphUpdater.graphOf(this.currentTarget);
+    this.graph = GraphUpdater.graphOf(this.updater);
   }
 
   // --------------------- Edit implementation
@@ -26,7 +26,7 @@ class GraphUpdateEdit extends GraphEdit {
 
   // --------------------- Attributes
 
-  private final GraphUpdater currentTarget;
+  private final GraphUpdater updater;
   private final RealizerState state;
   private final Graph graph;
 }
