@@ -12,7 +12,7 @@ abstract class FilterBase implements GraphAction {
    /**
     * Returns true for any graph other than the root given at construction.
     */
-   public boolean differsFrom(Graph elem) {
-      return elem != this.root;
+   public boolean differsFrom(Graph graph) {
+      return graph != this.root;
    }
 }

@@ -11,7 +11,7 @@ class GraphFilter implements ObjectFilter{
     
     public boolean test( Object o ){
         // Only Bend objects are accepted; anything else throws ClassCastException.
-        Bend ep = (Bend)o;
-        return graph.isSelected( ep );
+        Bend bend = (Bend)o;
+        return graph.isSelected( bend );
     }
 }
