@@ -1,7 +1,5 @@
 package app.graph.ui;
 
-import java.util.List;
-
 import app.graph.ui.hierarchy.GraphAdapter;
 
 /**
@@ -9,8 +7,6 @@ import app.graph.ui.hierarchy.GraphAdapter;
  * group, to an acceptor, then those of the members of the groups among them, one per step.
  */
 public final class GroupProcess extends Traversal {
-  /** The nodes reached and not handed on yet. */
-  final List<Object> blocked = pending;
   private final Acceptor acceptor;
   /** The group whose members the newest iterator walks. */
   Object root;

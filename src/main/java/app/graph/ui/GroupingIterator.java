@@ -18,7 +18,7 @@ final class GroupingIterator implements Step {
 
    /**
     * Each call queues a NodeStep per child group. Nodes gathered before a group node are flushed
-    * into a GroupStep, and the loop stops early while owner.blocked is not empty.
+    * into a GroupStep, and the loop stops early while owner.pending is not empty.
     */
    public boolean execute() {
       boolean flag = NodeRealizer.flag;
@@ -27,7 +27,7 @@ final class GroupingIterator implements Step {
       boolean remaining;
       while(true) {
          if(this.groupIterator.hasNext()) {
-            remaining = this.owner.blocked.isEmpty();
+            remaining = this.owner.pending.isEmpty();
             if(flag) {
                break;
             }
