@@ -271,10 +271,10 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
          if (obj instanceof View) {
             // The previous hover state is kept on the shared component, so it persists across
             // calls and across labels.
-            LinkContext lt = (LinkContext) component.getClientProperty(LINK_CONTEXT_KEY);
-            if (lt == null) {
-               lt = new LinkContext(null);
-               component.putClientProperty(LINK_CONTEXT_KEY, lt);
+            LinkContext lastLink = (LinkContext) component.getClientProperty(LINK_CONTEXT_KEY);
+            if (lastLink == null) {
+               lastLink = new LinkContext(null);
+               component.putClientProperty(LINK_CONTEXT_KEY, lastLink);
             }
 
             View view = (View) obj;
@@ -289,15 +289,15 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
                switch (e.getId()) {
                   case MouseEvent.MOUSE_CLICKED:
                      // fire activated event
-                     lt.href = link.href;
-                     lt.element = link.element;
-                     if (lt.element != null && linkListener != null) {
+                     lastLink.href = link.href;
+                     lastLink.element = link.element;
+                     if (lastLink.element != null && linkListener != null) {
                         linkListener.hyperlinkUpdate(new HyperlinkEventImpl(
                               e.getSource(),
                               HyperlinkEvent.EventType.ACTIVATED,
-                              resolveUrl(htmlDocument.getBase(), lt.href),
-                              lt.href,
-                              lt.element,
+                              resolveUrl(htmlDocument.getBase(), lastLink.href),
+                              lastLink.href,
+                              lastLink.element,
                               label)
                         );
                         if (!NodeRealizer.enabled) return;
@@ -307,28 +307,28 @@ public class HtmlLabelRenderer extends AbstractRenderer implements Painter, Size
                      // fall-through
                   case MouseEvent.MOUSE_MOVED:
                      // fire entered/exited event
-                     if (link.element != lt.element &&
-                           (link.href == null ? null != lt.href : !link.href.equals(lt.href))) {
-                        if (lt.href != null && linkListener != null) {
+                     if (link.element != lastLink.element &&
+                           (link.href == null ? null != lastLink.href : !link.href.equals(lastLink.href))) {
+                        if (lastLink.href != null && linkListener != null) {
                            linkListener.hyperlinkUpdate(new HyperlinkEventImpl(
                                  e.getSource(),
                                  HyperlinkEvent.EventType.EXITED,
-                                 resolveUrl(htmlDocument.getBase(), lt.href),
-                                 lt.href,
-                                 lt.element,
+                                 resolveUrl(htmlDocument.getBase(), lastLink.href),
+                                 lastLink.href,
+                                 lastLink.element,
                                  label)
                            );
                         }
 
-                        lt.href = link.href;
-                        lt.element = link.element;
-                        if (lt.href != null && linkListener != null) {
+                        lastLink.href = link.href;
+                        lastLink.element = link.element;
+                        if (lastLink.href != null && linkListener != null) {
                            linkListener.hyperlinkUpdate(new HyperlinkEventImpl(
                                  e.getSource(),
                                  HyperlinkEvent.EventType.ENTERED,
-                                 resolveUrl(htmlDocument.getBase(), lt.href),
-                                 lt.href,
-                                 lt.element,
+                                 resolveUrl(htmlDocument.getBase(), lastLink.href),
+                                 lastLink.href,
+                                 lastLink.element,
                                  label)
                            );
                         }
