@@ -43,11 +43,11 @@ public class GraphMLParser
 			parseWith(source,new SaxContentHandler(listener));
 		}catch(javax.xml.parsers.ParserConfigurationException ex)
 		{
-			ErrorLog.log((Object)ex);
+			ErrorLog.log(ex);
 			throw new IOException("Could not initialize XML Parser: "+ex.getMessage());
 		}catch(SAXException ex)
 		{
-			ErrorLog.log((Object)ex);
+			ErrorLog.log(ex);
 			throw new IOException("An error occurred while parsing: "+ex.getMessage());
 		}
 		

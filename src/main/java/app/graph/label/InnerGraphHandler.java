@@ -42,7 +42,7 @@ public class InnerGraphHandler extends NodeLabelElement
 			if(adapter!=null)
 			{
 				innerNode = adapter.createInnerNode(graph);//create inner node
-				Graph inner = (Graph)adapter.getInnerGraph(innerNode);
+				Graph inner = adapter.getInnerGraph(innerNode);
 				//create the handler element with the inner graph
 				XmlElement element = (XmlElement) elementFactory.createElement(inner,groupHandler);
 				//and register the handler element under the node id
@@ -69,7 +69,7 @@ public class InnerGraphHandler extends NodeLabelElement
 				//initialize it with a new empty graph
 				adapter.setupInnerGraph(innerNode);
 				//get that graph
-				Graph inner = (Graph)adapter.getInnerGraph(innerNode);
+				Graph inner = adapter.getInnerGraph(innerNode);
 				try {
 					//and load it
 					new GraphLoader().load(inner,path);
@@ -83,7 +83,6 @@ public class InnerGraphHandler extends NodeLabelElement
 		
 		if(innerNode!=null)//finish the inner node
 		{
-			GraphAdapter.forGraph(graph);
 			if(labelGroup!=null)
 			{
 				applyLabels();//apply labels to graphics object

@@ -190,10 +190,10 @@ public class LabelStyleReader extends XmlElement {
     if (!"".equals(text)) {
       Graph gr = null;
       if (model instanceof LabelWithIcon) {
-        gr = (Graph)((LabelWithIcon)model).getNodeOwner().getGraph();
+        gr = ((LabelWithIcon)model).getNodeOwner().getGraph();
       }
       else if (model instanceof EdgeLabel) {
-        gr = (Graph)((EdgeLabel)model).getEdgeOwner().getGraph();
+        gr = ((EdgeLabel)model).getEdgeOwner().getGraph();
       }
       URL url = resolveIconUrl(text, gr == null ? null : gr.getBaseUrl());
       if (url != null) {
@@ -288,7 +288,6 @@ public class LabelStyleReader extends XmlElement {
       if (properties.containsKey("position")) {
         Object o = labelPositions.get(getAttribute("position"));
         if (o instanceof Byte) {
-          byte dir = ((Byte) o).byteValue();
           label.setAnchor((Byte) o);
           return;
         }
