@@ -4,19 +4,19 @@ import java.io.IOException;
 
 public class EdgePathWriter implements ObjectWriter
 {
-	private LabelTextResolver factory;
+	private LabelTextResolver labelResolver;
 	
-	public EdgePathWriter(LabelTextResolver factory)
+	public EdgePathWriter(LabelTextResolver labelResolver)
 	{
-		this.factory = factory;
+		this.labelResolver = labelResolver;
 	}
 	
 	public void write(Object object, WriterContext context) throws IOException
 	{
-		NodeLabelEntry arg = (NodeLabelEntry)object;
-		context.writeAttribute("sourcePath",arg.getSourcePath());
-		context.writeAttribute("targetPath",arg.getTargetPath());
-		if(arg.getRepresentative()>=0)
-			context.writeValue("representative",arg.getRepresentative());
+		NodeLabelEntry labelEntry = (NodeLabelEntry)object;
+		context.writeAttribute("sourcePath",labelEntry.getSourcePath());
+		context.writeAttribute("targetPath",labelEntry.getTargetPath());
+		if(labelEntry.getRepresentative()>=0)
+			context.writeValue("representative",labelEntry.getRepresentative());
 	}
 }

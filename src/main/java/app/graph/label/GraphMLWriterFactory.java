@@ -41,9 +41,9 @@ public class GraphMLWriterFactory implements WriterFactory
 	 */
 	public ObjectWriter createEdgeWriter(ObjectWriter parentWriter)
 	{
-		NodeWriter w1 = new NodeWriter();
-		EdgeWriter w2 = new EdgeWriter();
-		return new ProxyWriter(w1,w2);
+		NodeWriter nodeWriter = new NodeWriter();
+		EdgeWriter edgeWriter = new EdgeWriter();
+		return new ProxyWriter(nodeWriter,edgeWriter);
 		
 	}
 }

@@ -21,9 +21,9 @@ public class InnerGraphHandler extends NodeLabelElement
 	protected Node innerNode;//the created or loaded inner node
 	protected GroupHandler groupHandler;//necessary to collect groups
 
-	public InnerGraphHandler(Graph graph,Map propertyMaps,GroupHandler groupHandler,ElementFactory elementFactory)
+	public InnerGraphHandler(Graph graph,Map nodeMap,GroupHandler groupHandler,ElementFactory elementFactory)
 	{
-		super(graph,propertyMaps);
+		super(graph,nodeMap);
 		this.elementFactory = elementFactory;
 		this.groupHandler = groupHandler;
 	}
@@ -164,14 +164,14 @@ public class InnerGraphHandler extends NodeLabelElement
 	{
 		if(graph.getRealizer(node) instanceof CompositeNodeRealizer)
 		{
-			CompositeNodeRealizer crt = (CompositeNodeRealizer) graph.getRealizer(node);
-			NodeRealizer defaultRealizer = crt.getDefaultRealizer();
-			for(int i=0;i<crt.getRealizerCount();i++)
+			CompositeNodeRealizer compositeRealizer = (CompositeNodeRealizer) graph.getRealizer(node);
+			NodeRealizer defaultRealizer = compositeRealizer.getDefaultRealizer();
+			for(int i=0;i<compositeRealizer.getRealizerCount();i++)
 			{
-				NodeRealizer repl = crt.getRealizer(i);
-				crt.setRealizer(i,repl.createCopy(group));
+				NodeRealizer repl = compositeRealizer.getRealizer(i);
+				compositeRealizer.setRealizer(i,repl.createCopy(group));
 				if(repl==defaultRealizer)
-					crt.setDefaultRealizer(crt.getRealizer(i));
+					compositeRealizer.setDefaultRealizer(compositeRealizer.getRealizer(i));
 			}
 		}
 		else

@@ -217,15 +217,15 @@ public class LabelStyleReader extends XmlElement {
     model.setUnderlined(getBooleanAttribute("underlineText"));
 
     if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {
-        String userdatef = getAttribute("userdata");
-        String userdataclassf = getAttribute("userdataclass");
+        String userDataText = getAttribute("userdata");
+        String userDataClassName = getAttribute("userdataclass");
         try {
-            final Object userData = ObjectRegistry.getInstance().readObject(userdatef, Class.forName(resolveClassName(userdataclassf)));
+            final Object userData = ObjectRegistry.getInstance().readObject(userDataText, Class.forName(resolveClassName(userDataClassName)));
             model.setUserData(userData);
         } catch (Exception e) {
-            Log.log("Could not parse userdata " + userdatef + " [" + userdataclassf + "] " + e);
+            Log.log("Could not parse userdata " + userDataText + " [" + userDataClassName + "] " + e);
         } catch (LinkageError e) {
-            Log.log("Could not parse userdata " + userdatef + " [" + userdataclassf + "] " + e);
+            Log.log("Could not parse userdata " + userDataText + " [" + userDataClassName + "] " + e);
         }
 
     }
@@ -296,10 +296,10 @@ public class LabelStyleReader extends XmlElement {
         }
       }
       if (properties.containsKey("x") && properties.containsKey("y")) {
-        final Object edgePositionPara = label.findPosition(getDoubleAttribute("x"),
+        final Object edgePosition = label.findPosition(getDoubleAttribute("x"),
                 getDoubleAttribute("y"));
-        if (edgePositionPara != null) {
-            label.setEdgePosition(edgePositionPara);
+        if (edgePosition != null) {
+            label.setEdgePosition(edgePosition);
         }
       }
     }

@@ -14,8 +14,8 @@ public class NodeLabelWriter implements ObjectWriter{
         this.delegate=delegate;
         this.labelResolver=labelResolver;
     }
-    public void write(Object c, WriterContext value) throws IOException {
-        GraphObject o= (GraphObject)c;
+    public void write(Object object, WriterContext context) throws IOException {
+        GraphObject o= (GraphObject)object;
         Graph g= (Graph) o.getGraph();
         LabelLayout layout = LabelLayout.of(g);
         if (layout != null  ) {
@@ -25,12 +25,12 @@ public class NodeLabelWriter implements ObjectWriter{
                 String label = labelResolver.resolve(g, layout.idOf(o), layout);
 
                 int id=o.getId();
-                NodeLabelEntry elem=new NodeLabelEntry(name,label,id);
-                value.writeInt("id", id);
-                labelResolver.getEntries().add(elem);
+                NodeLabelEntry entry=new NodeLabelEntry(name,label,id);
+                context.writeInt("id", id);
+                labelResolver.getEntries().add(entry);
             }
         }
         if(delegate!=null)
-            delegate.write(o, value);
+            delegate.write(o, context);
     }
 }
