@@ -15,17 +15,17 @@ import app.graph.ui.hierarchy.GraphAdapter;
  */
 public class GraphMLWriter implements ObjectWriter
 {
-	private ObjectWriter graphWriter;//writes a data entry
-	private ObjectWriter edgeWriter;//writes the content of a node or edge element
+	private ObjectWriter dataWriter;//writes a data entry
+	private ObjectWriter contentWriter;//writes the content of a node or edge element
 
-	public void setGraphWriter(ObjectWriter graphWriter)
+	public void setDataWriter(ObjectWriter dataWriter)
 	{
-		this.graphWriter = graphWriter;
+		this.dataWriter = dataWriter;
 	}
 
-	public void setEdgeWriter(ObjectWriter edgeWriter)
+	public void setContentWriter(ObjectWriter contentWriter)
 	{
-		this.edgeWriter = edgeWriter;
+		this.contentWriter = contentWriter;
 	}
 
 	public void write(Object object, WriterContext context) throws IOException
@@ -38,13 +38,13 @@ public class GraphMLWriter implements ObjectWriter
 			for(String key : graph.getDataKeys())
 			{
 				context.startElement("entry");
-				graphWriter.write(new AbstractMap.SimpleEntry<String, Object>(key, graph.getData(key)), context);
+				dataWriter.write(new AbstractMap.SimpleEntry<String, Object>(key, graph.getData(key)), context);
 				context.endElement();
 			}
 			context.endElement();
 		}
 		LabelTextResolver labels = new LabelTextResolver();
-		ObjectWriter nodeWriter = new NodeLabelWriter(edgeWriter, labels);
+		ObjectWriter nodeWriter = new NodeLabelWriter(contentWriter, labels);
 		GraphAdapter adapter = GraphAdapter.forGraph(graph);
 		for(NodeCursor nc = graph.nodes(); nc.ok(); nc.next())
 		{
@@ -58,7 +58,7 @@ public class GraphMLWriter implements ObjectWriter
 		for(EdgeCursor ec = graph.edges(); ec.ok(); ec.next())
 		{
 			context.startElement("edge");
-			edgeWriter.write(ec.edge(), context);
+			contentWriter.write(ec.edge(), context);
 			context.endElement();
 		}
 		ObjectWriter pathWriter = new EdgePathWriter(labels);

@@ -31,8 +31,8 @@ public class GraphMLWriterFactory implements WriterFactory
 	{
 		GraphMLWriter root = new GraphMLWriter();
 		ObjectWriter edges = createEdgeWriter(root);
-		root.setGraphWriter(createGraphWriter(root));
-		root.setEdgeWriter(edges);
+		root.setDataWriter(createGraphWriter(root));
+		root.setContentWriter(edges);
 		return root;
 	}
 	
