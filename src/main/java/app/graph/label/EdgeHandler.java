@@ -19,7 +19,7 @@ public class EdgeHandler extends XmlElement
 	protected Map edgeMap;
 	protected GraphicsAttributes graphicsAttrs;
 	private XmlElement edgeAnchorAttrs;
-	protected ColorTarget labelContainer;
+	protected ColorTarget edgeRealizer;
 	private double sourceX;
 	private double sourceY;
 	private double targetX;
@@ -45,7 +45,7 @@ public class EdgeHandler extends XmlElement
 	public void reset()
 	{
 		super.reset();
-		labelContainer = null;
+		edgeRealizer = null;
 		currentEdge = null;
 		targetY = targetX = sourceY = sourceX = 0.0d;
 		labels.clear();
@@ -54,7 +54,7 @@ public class EdgeHandler extends XmlElement
 	public void onChildAttributes(XmlElement child)
 	{
 		if(child==graphicsAttrs)
-			labelContainer = graphicsAttrs.getLabelContainer();
+			edgeRealizer = graphicsAttrs.getEdgeRealizer();
 		//get anchors for edge realizers 
 		if(child==edgeAnchorAttrs)
 		{
@@ -74,13 +74,13 @@ public class EdgeHandler extends XmlElement
 	protected void addLabels()
 	{
 		//if no style we can't set anything
-		if(labelContainer==null)
+		if(edgeRealizer==null)
 			return;
 		//add edge labels if there were any
 		String edgeLabelText = getString("label");
 		if(edgeLabelText.length()>0)
 		{
-			labelContainer.setText(edgeLabelText);
+			edgeRealizer.setText(edgeLabelText);
 		}
 		if(labelAttrs!=null)
 		{
@@ -90,9 +90,9 @@ public class EdgeHandler extends XmlElement
 				if(!props.isEmpty())//if we have any props...
 				{
 					//add labels while there are not enough
-					while(labelContainer.getLabelCount() < i+1)
-						labelContainer.addLabel(labelContainer.createLabel());
-					EdgeLabel label = labelContainer.getLabel(i);
+					while(edgeRealizer.getLabelCount() < i+1)
+						edgeRealizer.addLabel(edgeRealizer.createLabel());
+					EdgeLabel label = edgeRealizer.getLabel(i);
 					labelAttrs.setProperties(props);
 					labelAttrs.applyTo(label);
 					//index labels show the edge id
@@ -116,18 +116,18 @@ public class EdgeHandler extends XmlElement
 		Edge edge = graph.createEdge(source,target);
 		currentEdge = edge;
 		Object id = attributes.get("id");
-		if(labelContainer==null)
-			labelContainer = graph.getRealizerFactory().createEdgeRealizer();
-		graph.setRealizer(edge,labelContainer);
+		if(edgeRealizer==null)
+			edgeRealizer = graph.getRealizerFactory().createEdgeRealizer();
+		graph.setRealizer(edge,edgeRealizer);
 		if(sourceX!=0||sourceY!=0)
 		{
 			NodeRealizer sourceNodeRealizer = graph.getRealizer(edge.getSource());
-			labelContainer.setSourcePoint(new PointD(sourceX*sourceNodeRealizer.getWidth()/2, sourceY*sourceNodeRealizer.getHeight()/2));
+			edgeRealizer.setSourcePoint(new PointD(sourceX*sourceNodeRealizer.getWidth()/2, sourceY*sourceNodeRealizer.getHeight()/2));
 		}
 		if(targetX!=0||targetY!=0)
 		{
 			NodeRealizer targetNodeRealizer = graph.getRealizer(edge.getTarget());
-			labelContainer.setTargetPoint(new PointD(targetX*targetNodeRealizer.getWidth()/2, targetY*targetNodeRealizer.getHeight()/2));
+			edgeRealizer.setTargetPoint(new PointD(targetX*targetNodeRealizer.getWidth()/2, targetY*targetNodeRealizer.getHeight()/2));
 		}
 		addLabels();
 		if(id!=null)

@@ -9,7 +9,7 @@ import app.graph.ui.ColorTarget;
 public class GraphicsAttributes extends XmlElement
 {
 	private final PointListHandler line = new PointListHandler();
-	private ColorTarget labelContainer;
+	private ColorTarget edgeRealizer;
 
 	public GraphicsAttributes()
 	{
@@ -19,27 +19,27 @@ public class GraphicsAttributes extends XmlElement
 	public void reset()
 	{
 		super.reset();
-		labelContainer = null;
+		edgeRealizer = null;
 	}
 
 	/**
 	 * Returns the edge realizer of the current element.
 	 */
-	public ColorTarget getLabelContainer()
+	public ColorTarget getEdgeRealizer()
 	{
-		if(labelContainer == null)
+		if(edgeRealizer == null)
 		{
-			labelContainer = new ColorTarget();
+			edgeRealizer = new ColorTarget();
 			String fill = getString("fill");
 			if(fill.length() > 0)
-				labelContainer.setColor(ColorParser.parse(fill));
+				edgeRealizer.setColor(ColorParser.parse(fill));
 		}
-		return labelContainer;
+		return edgeRealizer;
 	}
 
 	public void onChildFinished(XmlElement child)
 	{
 		if(child == line)
-			getLabelContainer().setPoints(line.getPoints());
+			getEdgeRealizer().setPoints(line.getPoints());
 	}
 }

@@ -83,14 +83,14 @@ public class InnerGraphHandler extends NodeLabelElement
 		
 		if(innerNode!=null)//finish the inner node
 		{
-			if(labelGroup!=null)
+			if(nodeRealizer!=null)
 			{
 				applyLabels();//apply labels to graphics object
-				replaceNode(innerNode,labelGroup);//and replace graphics
+				replaceNode(innerNode,nodeRealizer);//and replace graphics
 				applyDefaults(graph.getRealizer(innerNode));//apply bordersize and other props
 			}else
 			{
-				labelGroup = graph.getRealizer(innerNode);
+				nodeRealizer = graph.getRealizer(innerNode);
 				applyLabels();//apply the label on the orignial realizer
 			}
 			nodeMap.put(attributes.get("id"),innerNode);
@@ -102,14 +102,14 @@ public class InnerGraphHandler extends NodeLabelElement
 			{
 				Node groupNode = adapter.createGroupNode(graph);
 				innerNode = adapter.toGroupNode(groupNode);
-				if(labelGroup!=null)
+				if(nodeRealizer!=null)
 				{
 					applyLabels();//apply labels to graphics object
-					replaceNode(innerNode,labelGroup);//and replace graphics by default realizer
+					replaceNode(innerNode,nodeRealizer);//and replace graphics by default realizer
 					applyDefaults(graph.getRealizer(innerNode));//apply bordersize and other props
 				}else
 				{
-					labelGroup = graph.getRealizer(innerNode);
+					nodeRealizer = graph.getRealizer(innerNode);
 					applyLabels();//apply the label on the orignial realizer
 				}
 				nodeMap.put(attributes.get("id"),innerNode);

@@ -29,7 +29,7 @@ public class NodeLabelElement extends XmlElement {
   }
 
   protected Graph graph;
-  protected NodeRealizer labelGroup;
+  protected NodeRealizer nodeRealizer;
   protected GraphmlContext graphics;
   protected Map nodeMap;
   protected LabelStyleReader labelStyle;
@@ -49,13 +49,13 @@ public class NodeLabelElement extends XmlElement {
 
   public void reset() {
     super.reset();
-    labelGroup = null;
+    nodeRealizer = null;
     node = null;
     propertyMaps.clear();
   }
   public void onChildFinished(XmlElement child) {
     if (child == graphics) {
-      labelGroup =graphics.getRealizer(); 
+      nodeRealizer =graphics.getRealizer(); 
       return;
     }
     if (child == labelStyle) {
@@ -65,22 +65,22 @@ public class NodeLabelElement extends XmlElement {
   }
 
   protected void applyLabels() {
-    if (labelGroup == null) {
+    if (nodeRealizer == null) {
       return;
     }
     //add Node Label
     String labelText = getAttribute("label");
     if (labelText.length() > 0) {
-      labelGroup.setLabelText(labelText);
+      nodeRealizer.setLabelText(labelText);
     }
 
     if(labelStyle!=null) {
         for(int i=0;i<propertyMaps.size();i++) {
             Map properties = (Map) propertyMaps.get(i);
 
-            if(labelGroup.getLabelCount()<i+1)
-                labelGroup.addLabel( labelGroup.createLabel());
-            LabelWithIcon label= labelGroup.getLabel(i);
+            if(nodeRealizer.getLabelCount()<i+1)
+                nodeRealizer.addLabel( nodeRealizer.createLabel());
+            LabelWithIcon label= nodeRealizer.getLabel(i);
             labelStyle.setProperties(properties);
             labelStyle.applyTo(label);
             if("index_label".equals(properties.get("type"))) {
@@ -90,10 +90,10 @@ public class NodeLabelElement extends XmlElement {
     }
   }
   public void buildNode() {
-    if (labelGroup == null) {
-        labelGroup = graph.getNodeFactory().createDefault();
+    if (nodeRealizer == null) {
+        nodeRealizer = graph.getNodeFactory().createDefault();
     }
-    node = graph.createNode(labelGroup);
+    node = graph.createNode(nodeRealizer);
     applyLabels();
     //registers the node by its id
     Object id = properties.get("id");

@@ -76,19 +76,19 @@ public class LabelStyleReaderTest
 		root.addChild("edge", edge);
 		XmlElement.read(new InputSource(new StringReader("<node id=\"a\"><LabelGraphics text=\"first\"/>"
 			+ "<LabelGraphics text=\"second\"/></node>")), root);
-		node.labelGroup = new NodeRealizer();
-		node.labelGroup.addLabel(node.labelGroup.createLabel());
-		node.labelGroup.addLabel(node.labelGroup.createLabel());
+		node.nodeRealizer = new NodeRealizer();
+		node.nodeRealizer.addLabel(node.nodeRealizer.createLabel());
+		node.nodeRealizer.addLabel(node.nodeRealizer.createLabel());
 		node.buildNode();
-		assertEquals("first", node.labelGroup.getLabel(0).getText());
-		assertEquals("second", node.labelGroup.getLabel(1).getText());
+		assertEquals("first", node.nodeRealizer.getLabel(0).getText());
+		assertEquals("second", node.nodeRealizer.getLabel(1).getText());
 
 		String edgeText = "<edge source=\"a\" target=\"a\"><LabelGraphics text=\"first\"/><LabelGraphics text=\"second\"/></edge>";
 		XmlElement.read(new InputSource(new StringReader(edgeText)), root);
 		ColorTarget container = new ColorTarget();
 		container.addLabel(container.createLabel());
 		container.addLabel(container.createLabel());
-		edge.labelContainer = container;
+		edge.edgeRealizer = container;
 		edge.connectEdge();
 		assertEquals("first", container.getLabel(0).getText());
 		assertEquals("second", container.getLabel(1).getText());
@@ -96,7 +96,7 @@ public class LabelStyleReaderTest
 		XmlElement.read(new InputSource(new StringReader("<edge source=\"a\" target=\"a\"><LabelGraphics/>"
 			+ "<LabelGraphics text=\"second\"/></edge>")), root);
 		edge.connectEdge();
-		assertEquals(2, edge.labelContainer.getLabelCount());
-		assertEquals("second", edge.labelContainer.getLabel(1).getText());
+		assertEquals(2, edge.edgeRealizer.getLabelCount());
+		assertEquals("second", edge.edgeRealizer.getLabel(1).getText());
 	}
 }
