@@ -54,17 +54,17 @@ public class LabelStyleReader extends XmlElement {
   /**
    * Anchor positions of node labels and their internal codes.
    */
-  public static final Map edgePositions = new HashMap(11);
+  public static final Map internalPositions = new HashMap(11);
   static {
-    edgePositions.put("c", new Byte((byte) 100));
-    edgePositions.put("t", new Byte((byte) 102));
-    edgePositions.put("tl", new Byte((byte) 117));
-    edgePositions.put("tr", new Byte((byte) 118));
-    edgePositions.put("r", new Byte((byte) 116));
-    edgePositions.put("l", new Byte((byte) 115));
-    edgePositions.put("bl", new Byte((byte) 119));
-    edgePositions.put("b", new Byte((byte) 101));
-    edgePositions.put("br", new Byte((byte) 120));
+    internalPositions.put("c", new Byte((byte) 100));
+    internalPositions.put("t", new Byte((byte) 102));
+    internalPositions.put("tl", new Byte((byte) 117));
+    internalPositions.put("tr", new Byte((byte) 118));
+    internalPositions.put("r", new Byte((byte) 116));
+    internalPositions.put("l", new Byte((byte) 115));
+    internalPositions.put("bl", new Byte((byte) 119));
+    internalPositions.put("b", new Byte((byte) 101));
+    internalPositions.put("br", new Byte((byte) 120));
   }
   /**
    * Edge label model names and their internal codes.
@@ -239,7 +239,7 @@ public class LabelStyleReader extends XmlElement {
     text = getAttribute("anchor");
     if (model instanceof LabelWithIcon) {
       LabelWithIcon label = (LabelWithIcon) model;
-      Object o = edgePositions.get(text);
+      Object o = internalPositions.get(text);
       if (o instanceof Byte) {
         label.setModel((byte) 1);
         label.setAnchor((Byte) o);
