@@ -15,13 +15,13 @@ import app.reflect.NodeList;
  */
 public class GroupHandler extends GraphHandlerBase
 {
-	protected Map nodes;//the graphml ids to the handler elements of inner graphs
+	protected Map innerHandlers;//the graphml ids to the handler elements of inner graphs
 	protected Map groups;//the group ids to the node lists of their members
 
 	public GroupHandler(Graph graph)
 	{
 		super(graph);
-		nodes = new HashMap();
+		innerHandlers = new HashMap();
 		groups = new HashMap();
 	}
 
@@ -42,7 +42,7 @@ public class GroupHandler extends GraphHandlerBase
 			}
 		}
 		//the groups of each inner graph resolve in the node map of that graph
-		for(Iterator it=nodes.values().iterator();it.hasNext();)
+		for(Iterator it=innerHandlers.values().iterator();it.hasNext();)
 		{
 			Object inner = it.next();
 			if(inner instanceof GroupHandler)

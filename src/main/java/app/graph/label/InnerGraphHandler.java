@@ -46,7 +46,7 @@ public class InnerGraphHandler extends NodeLabelElement
 				//create the handler element with the inner graph
 				XmlElement element = (XmlElement) elementFactory.createElement(inner,groupHandler);
 				//and register the handler element under the node id
-				groupHandler.nodes.put(attributes.get("id"),element);
+				groupHandler.innerHandlers.put(attributes.get("id"),element);
 				//makae the handler a child of ourself
 				addChild(qName,element);
 			}
@@ -160,7 +160,7 @@ public class InnerGraphHandler extends NodeLabelElement
 	/**
 	 * Replaces the container and preserves the default realizer
 	 */
-	void replaceNode(Node node, NodeRealizer group) 
+	void replaceNode(Node node, NodeRealizer realizer) 
 	{
 		if(graph.getRealizer(node) instanceof CompositeNodeRealizer)
 		{
@@ -169,13 +169,13 @@ public class InnerGraphHandler extends NodeLabelElement
 			for(int i=0;i<compositeRealizer.getRealizerCount();i++)
 			{
 				NodeRealizer repl = compositeRealizer.getRealizer(i);
-				compositeRealizer.setRealizer(i,repl.createCopy(group));
+				compositeRealizer.setRealizer(i,repl.createCopy(realizer));
 				if(repl==defaultRealizer)
 					compositeRealizer.setDefaultRealizer(compositeRealizer.getRealizer(i));
 			}
 		}
 		else
-			graph.setRealizer(node,graph.getRealizer(node).createCopy(group));
+			graph.setRealizer(node,graph.getRealizer(node).createCopy(realizer));
 	}
 	
 	public Object getElement()
