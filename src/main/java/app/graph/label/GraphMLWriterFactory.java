@@ -9,14 +9,14 @@ public class GraphMLWriterFactory implements WriterFactory
 	public ObjectWriter createDocumentWriter()
 	{
 		DocumentWriter doc = new DocumentWriter();
-		doc.setWriter(createNodeWriter(doc));
+		doc.setWriter(createGraphWriter(doc));
 		return doc;
 	}
 
 	/**
-	 * Creates a Writer for the Document' graph element
+	 * Creates a Writer for the entries of a graph's data element
 	 */
-	public ObjectWriter createGraphWriter(ObjectWriter parentWriter)
+	public ObjectWriter createDataWriter(ObjectWriter parentWriter)
 	{
 		//now register the Data and Key writers...
 		DataWriter data = new DataWriter();
@@ -25,21 +25,21 @@ public class GraphMLWriterFactory implements WriterFactory
 	}
 	
 	/**
-	 * Creates a Writer for Node- and GraphObject elements
+	 * Creates a Writer for the graph element and the graphs nested in its nodes
 	 */
-	public ObjectWriter createNodeWriter(ObjectWriter parentWriter)
+	public ObjectWriter createGraphWriter(ObjectWriter parentWriter)
 	{
 		GraphMLWriter root = new GraphMLWriter();
-		ObjectWriter edges = createEdgeWriter(root);
-		root.setDataWriter(createGraphWriter(root));
+		ObjectWriter edges = createContentWriter(root);
+		root.setDataWriter(createDataWriter(root));
 		root.setContentWriter(edges);
 		return root;
 	}
 	
 	/**
-	 * Creates an Edge Writer that writes Edges
+	 * Creates a Writer for the content of node and edge elements
 	 */
-	public ObjectWriter createEdgeWriter(ObjectWriter parentWriter)
+	public ObjectWriter createContentWriter(ObjectWriter parentWriter)
 	{
 		NodeWriter nodeWriter = new NodeWriter();
 		EdgeWriter edgeWriter = new EdgeWriter();

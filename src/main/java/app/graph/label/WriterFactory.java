@@ -7,9 +7,9 @@ public interface WriterFactory
 {
 	ObjectWriter createDocumentWriter();
 
+	ObjectWriter createDataWriter(ObjectWriter parentWriter);
+
 	ObjectWriter createGraphWriter(ObjectWriter parentWriter);
 
-	ObjectWriter createNodeWriter(ObjectWriter parentWriter);
-
-	ObjectWriter createEdgeWriter(ObjectWriter parentWriter);
+	ObjectWriter createContentWriter(ObjectWriter parentWriter);
 }
