@@ -21,9 +21,9 @@ public class InnerGraphHandler extends NodeLabelElement
 	protected Node innerNode;//the created or loaded inner node
 	protected GroupHandler groupHandler;//necessary to collect groups
 
-	public InnerGraphHandler(Graph graph,Map propertyMaps,GroupHandler groupHandler,ElementFactory elementFactory)
+	public InnerGraphHandler(Graph graph,Map nodeMap,GroupHandler groupHandler,ElementFactory elementFactory)
 	{
-		super(graph,propertyMaps);
+		super(graph,nodeMap);
 		this.elementFactory = elementFactory;
 		this.groupHandler = groupHandler;
 	}
@@ -42,11 +42,11 @@ public class InnerGraphHandler extends NodeLabelElement
 			if(adapter!=null)
 			{
 				innerNode = adapter.createInnerNode(graph);//create inner node
-				Graph inner = (Graph)adapter.getInnerGraph(innerNode);
+				Graph inner = adapter.getInnerGraph(innerNode);
 				//create the handler element with the inner graph
 				XmlElement element = (XmlElement) elementFactory.createElement(inner,groupHandler);
 				//and register the handler element under the node id
-				groupHandler.nodes.put(attributes.get("id"),element);
+				groupHandler.innerHandlers.put(attributes.get("id"),element);
 				//makae the handler a child of ourself
 				addChild(qName,element);
 			}
@@ -69,7 +69,7 @@ public class InnerGraphHandler extends NodeLabelElement
 				//initialize it with a new empty graph
 				adapter.setupInnerGraph(innerNode);
 				//get that graph
-				Graph inner = (Graph)adapter.getInnerGraph(innerNode);
+				Graph inner = adapter.getInnerGraph(innerNode);
 				try {
 					//and load it
 					new GraphLoader().load(inner,path);
@@ -83,15 +83,14 @@ public class InnerGraphHandler extends NodeLabelElement
 		
 		if(innerNode!=null)//finish the inner node
 		{
-			GraphAdapter.forGraph(graph);
-			if(labelGroup!=null)
+			if(nodeRealizer!=null)
 			{
 				applyLabels();//apply labels to graphics object
-				replaceNode(innerNode,labelGroup);//and replace graphics
+				replaceNode(innerNode,nodeRealizer);//and replace graphics
 				applyDefaults(graph.getRealizer(innerNode));//apply bordersize and other props
 			}else
 			{
-				labelGroup = graph.getRealizer(innerNode);
+				nodeRealizer = graph.getRealizer(innerNode);
 				applyLabels();//apply the label on the orignial realizer
 			}
 			nodeMap.put(attributes.get("id"),innerNode);
@@ -103,14 +102,14 @@ public class InnerGraphHandler extends NodeLabelElement
 			{
 				Node groupNode = adapter.createGroupNode(graph);
 				innerNode = adapter.toGroupNode(groupNode);
-				if(labelGroup!=null)
+				if(nodeRealizer!=null)
 				{
 					applyLabels();//apply labels to graphics object
-					replaceNode(innerNode,labelGroup);//and replace graphics by default realizer
+					replaceNode(innerNode,nodeRealizer);//and replace graphics by default realizer
 					applyDefaults(graph.getRealizer(innerNode));//apply bordersize and other props
 				}else
 				{
-					labelGroup = graph.getRealizer(innerNode);
+					nodeRealizer = graph.getRealizer(innerNode);
 					applyLabels();//apply the label on the orignial realizer
 				}
 				nodeMap.put(attributes.get("id"),innerNode);
@@ -161,22 +160,22 @@ public class InnerGraphHandler extends NodeLabelElement
 	/**
 	 * Replaces the container and preserves the default realizer
 	 */
-	void replaceNode(Node node, NodeRealizer group) 
+	void replaceNode(Node node, NodeRealizer realizer) 
 	{
 		if(graph.getRealizer(node) instanceof CompositeNodeRealizer)
 		{
-			CompositeNodeRealizer crt = (CompositeNodeRealizer) graph.getRealizer(node);
-			NodeRealizer defaultRealizer = crt.getDefaultRealizer();
-			for(int i=0;i<crt.getRealizerCount();i++)
+			CompositeNodeRealizer compositeRealizer = (CompositeNodeRealizer) graph.getRealizer(node);
+			NodeRealizer defaultRealizer = compositeRealizer.getDefaultRealizer();
+			for(int i=0;i<compositeRealizer.getRealizerCount();i++)
 			{
-				NodeRealizer repl = crt.getRealizer(i);
-				crt.setRealizer(i,repl.createCopy(group));
+				NodeRealizer repl = compositeRealizer.getRealizer(i);
+				compositeRealizer.setRealizer(i,repl.createCopy(realizer));
 				if(repl==defaultRealizer)
-					crt.setDefaultRealizer(crt.getRealizer(i));
+					compositeRealizer.setDefaultRealizer(compositeRealizer.getRealizer(i));
 			}
 		}
 		else
-			graph.setRealizer(node,graph.getRealizer(node).createCopy(group));
+			graph.setRealizer(node,graph.getRealizer(node).createCopy(realizer));
 	}
 	
 	public Object getElement()

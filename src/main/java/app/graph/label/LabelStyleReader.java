@@ -54,17 +54,17 @@ public class LabelStyleReader extends XmlElement {
   /**
    * Anchor positions of node labels and their internal codes.
    */
-  public static final Map edgePositions = new HashMap(11);
+  public static final Map internalPositions = new HashMap(11);
   static {
-    edgePositions.put("c", new Byte((byte) 100));
-    edgePositions.put("t", new Byte((byte) 102));
-    edgePositions.put("tl", new Byte((byte) 117));
-    edgePositions.put("tr", new Byte((byte) 118));
-    edgePositions.put("r", new Byte((byte) 116));
-    edgePositions.put("l", new Byte((byte) 115));
-    edgePositions.put("bl", new Byte((byte) 119));
-    edgePositions.put("b", new Byte((byte) 101));
-    edgePositions.put("br", new Byte((byte) 120));
+    internalPositions.put("c", new Byte((byte) 100));
+    internalPositions.put("t", new Byte((byte) 102));
+    internalPositions.put("tl", new Byte((byte) 117));
+    internalPositions.put("tr", new Byte((byte) 118));
+    internalPositions.put("r", new Byte((byte) 116));
+    internalPositions.put("l", new Byte((byte) 115));
+    internalPositions.put("bl", new Byte((byte) 119));
+    internalPositions.put("b", new Byte((byte) 101));
+    internalPositions.put("br", new Byte((byte) 120));
   }
   /**
    * Edge label model names and their internal codes.
@@ -190,10 +190,10 @@ public class LabelStyleReader extends XmlElement {
     if (!"".equals(text)) {
       Graph gr = null;
       if (model instanceof LabelWithIcon) {
-        gr = (Graph)((LabelWithIcon)model).getNodeOwner().getGraph();
+        gr = ((LabelWithIcon)model).getNodeOwner().getGraph();
       }
       else if (model instanceof EdgeLabel) {
-        gr = (Graph)((EdgeLabel)model).getEdgeOwner().getGraph();
+        gr = ((EdgeLabel)model).getEdgeOwner().getGraph();
       }
       URL url = resolveIconUrl(text, gr == null ? null : gr.getBaseUrl());
       if (url != null) {
@@ -217,15 +217,15 @@ public class LabelStyleReader extends XmlElement {
     model.setUnderlined(getBooleanAttribute("underlineText"));
 
     if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {
-        String userdatef = getAttribute("userdata");
-        String userdataclassf = getAttribute("userdataclass");
+        String userDataText = getAttribute("userdata");
+        String userDataClassName = getAttribute("userdataclass");
         try {
-            final Object userData = ObjectRegistry.getInstance().readObject(userdatef, Class.forName(resolveClassName(userdataclassf)));
+            final Object userData = ObjectRegistry.getInstance().readObject(userDataText, Class.forName(resolveClassName(userDataClassName)));
             model.setUserData(userData);
         } catch (Exception e) {
-            Log.log("Could not parse userdata " + userdatef + " [" + userdataclassf + "] " + e);
+            Log.log("Could not parse userdata " + userDataText + " [" + userDataClassName + "] " + e);
         } catch (LinkageError e) {
-            Log.log("Could not parse userdata " + userdatef + " [" + userdataclassf + "] " + e);
+            Log.log("Could not parse userdata " + userDataText + " [" + userDataClassName + "] " + e);
         }
 
     }
@@ -239,7 +239,7 @@ public class LabelStyleReader extends XmlElement {
     text = getAttribute("anchor");
     if (model instanceof LabelWithIcon) {
       LabelWithIcon label = (LabelWithIcon) model;
-      Object o = edgePositions.get(text);
+      Object o = internalPositions.get(text);
       if (o instanceof Byte) {
         label.setModel((byte) 1);
         label.setAnchor((Byte) o);
@@ -288,7 +288,6 @@ public class LabelStyleReader extends XmlElement {
       if (properties.containsKey("position")) {
         Object o = labelPositions.get(getAttribute("position"));
         if (o instanceof Byte) {
-          byte dir = ((Byte) o).byteValue();
           label.setAnchor((Byte) o);
           return;
         }
@@ -297,10 +296,10 @@ public class LabelStyleReader extends XmlElement {
         }
       }
       if (properties.containsKey("x") && properties.containsKey("y")) {
-        final Object edgePositionPara = label.findPosition(getDoubleAttribute("x"),
+        final Object edgePosition = label.findPosition(getDoubleAttribute("x"),
                 getDoubleAttribute("y"));
-        if (edgePositionPara != null) {
-            label.setEdgePosition(edgePositionPara);
+        if (edgePosition != null) {
+            label.setEdgePosition(edgePosition);
         }
       }
     }
