@@ -6,7 +6,7 @@ package app.graph.ui;
  */
 final class ComponentConfig {
   final String name;
-  pL bendHandler;
+  BendHandler bendHandler;
   vd pathCalculator;
   MH mhComponent;
   sr srComponent;

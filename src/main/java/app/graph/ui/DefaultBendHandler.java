@@ -3,5 +3,5 @@ package app.graph.ui;
 /**
  * The bend handler of the default routing configuration (RouterRegistry).
  */
-public class DefaultBendHandler implements pL {
+public class DefaultBendHandler implements BendHandler {
 }

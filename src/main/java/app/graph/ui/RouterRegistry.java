@@ -28,7 +28,7 @@ public final class RouterRegistry
         // A new map on each call holds the two components that register requires, and callers may
         // add more.
         final Map result = new HashMap();
-        result.put(pL.class, new DefaultBendHandler());
+        result.put(BendHandler.class, new DefaultBendHandler());
         result.put(vd.class, new DefaultPathCalculator());
         return result;
     }
@@ -46,7 +46,7 @@ public final class RouterRegistry
         config.aeComponent = (ae)configMap.get(ae.class);
         config.ibComponent = (ib)configMap.get(ib.class);
         config.swComponent = (sW)configMap.get(sW.class);
-        config.bendHandler = (pL)configMap.get(pL.class);
+        config.bendHandler = (BendHandler)configMap.get(BendHandler.class);
         config.qpComponent = (qP)configMap.get(qP.class);
         config.p2Component = (p2)configMap.get(p2.class);
         config.m1Component = (M1)configMap.get(M1.class);
@@ -85,7 +85,7 @@ public final class RouterRegistry
                 return config.ibComponent;
             if (componentType == sW.class)
                 return config.swComponent;
-            if (componentType == pL.class)
+            if (componentType == BendHandler.class)
                 return config.bendHandler;
             if (componentType == qP.class)
                 return config.qpComponent;

@@ -38,7 +38,7 @@ public class NamedConfigurationsTest {
     registry.register("curved", map);
     registry.applyConfig(element, "curved");
     assertSame(curved, ConfiguredElement.getConfig(element).pathCalculator);
-    assertSame(map.get(pL.class), ConfiguredElement.getConfig(element).bendHandler);
+    assertSame(map.get(BendHandler.class), ConfiguredElement.getConfig(element).bendHandler);
     List<String> segments = new ArrayList<String>();
     double[] c = new double[6];
     for (PathIterator it = element.getRoute().getPathIterator(null); !it.isDone(); it.next()) {
