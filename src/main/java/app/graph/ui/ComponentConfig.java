@@ -7,7 +7,7 @@ package app.graph.ui;
 final class ComponentConfig {
   final String name;
   BendHandler bendHandler;
-  vd pathCalculator;
+  PathCalculator pathCalculator;
   MH mhComponent;
   sr srComponent;
   MV mvComponent;

@@ -29,7 +29,7 @@ public final class RouterRegistry
         // add more.
         final Map result = new HashMap();
         result.put(BendHandler.class, new DefaultBendHandler());
-        result.put(vd.class, new DefaultPathCalculator());
+        result.put(PathCalculator.class, new DefaultPathCalculator());
         return result;
     }
 
@@ -41,7 +41,7 @@ public final class RouterRegistry
         config.mvComponent = (MV)configMap.get(MV.class);
         config.yComponent = (y)configMap.get(y.class);
         config.pjComponent = (pj)configMap.get(pj.class);
-        config.pathCalculator = (vd)configMap.get(vd.class);
+        config.pathCalculator = (PathCalculator)configMap.get(PathCalculator.class);
         config.sComponent = (S)configMap.get(S.class);
         config.aeComponent = (ae)configMap.get(ae.class);
         config.ibComponent = (ib)configMap.get(ib.class);
@@ -75,7 +75,7 @@ public final class RouterRegistry
                 return config.yComponent;
             if (componentType == pj.class)
                 return config.pjComponent;
-            if (componentType == vd.class)
+            if (componentType == PathCalculator.class)
                 return config.pathCalculator;
             if (componentType == S.class)
                 return config.sComponent;

@@ -32,7 +32,7 @@ public class NamedConfigurationsTest {
     Map map = registry.createDefaultMaps();
     DefaultPathCalculator curved = new DefaultPathCalculator();
     curved.setOrthogonal(false);
-    map.put(vd.class, curved);
+    map.put(PathCalculator.class, curved);
     // the initializer adds a bend, which the refresh then routes through
     map.put(M1.class, (M1) e -> e.setPoints(Arrays.asList(new Point2D.Double(60, 50))));
     registry.register("curved", map);

@@ -113,7 +113,7 @@ public class ViewPaintersTest {
         Map map = ConfiguredElement.getRegistry().createDefaultMaps();
         DefaultPathCalculator curved = new DefaultPathCalculator();
         curved.setOrthogonal(false);
-        map.put(vd.class, curved);
+        map.put(PathCalculator.class, curved);
         ConfiguredElement.getRegistry().register("curved", map);
         ConfiguredElement.getRegistry().applyConfig(edge, "curved");
         ConfiguredElement.getRegistry().remove("curved");
