@@ -21,7 +21,7 @@ final class RealizerConfig {
   Sh shImpl;
   tq tqImpl;
   az azImpl;
-  pu initializer;
+  Initializer initializer;
   pe peImpl;
   aH ahImpl;
   aM amImpl;

@@ -65,9 +65,9 @@ public final class RealizerConfigRegistry {
       return config.tqImpl; 
     if (rendererClass == az.class)
       return config.azImpl; 
-    // The pu implementation is stored as the initializer, which realize runs on every
+    // The Initializer implementation is stored as the initializer, which realize runs on every
     // configuration change.
-    if (rendererClass == pu.class)
+    if (rendererClass == Initializer.class)
       return config.initializer; 
     if (rendererClass == pe.class)
       return config.peImpl; 
@@ -108,7 +108,7 @@ public final class RealizerConfigRegistry {
    * The initializer, if present, runs before configChanged and repaint.
    */
   static void realize(GenericNodeRealizer nr) {
-    pu renderer = nr.config.initializer;
+    Initializer renderer = nr.config.initializer;
     if (renderer != null)
       renderer.initialize(nr); 
     nr.configChanged();
@@ -143,7 +143,7 @@ public final class RealizerConfigRegistry {
     config.shImpl = (Sh)renderers.get(Sh.class);
     config.tqImpl = (tq)renderers.get(tq.class);
     config.azImpl = (az)renderers.get(az.class);
-    config.initializer = (pu)renderers.get(pu.class);
+    config.initializer = (Initializer)renderers.get(Initializer.class);
     config.peImpl = (pe)renderers.get(pe.class);
     config.ahImpl = (aH)renderers.get(aH.class);
     config.amImpl = (aM)renderers.get(aM.class);

@@ -69,7 +69,7 @@ public class NamedConfigurationsTest {
     tq renderer = new tq() {
     };
     map.put(tq.class, renderer);
-    map.put(pu.class, (pu) r -> r.setSize(50, 20));
+    map.put(Initializer.class, (Initializer) r -> r.setSize(50, 20));
     registry.register("wide", map);
     registry.apply(realizer, "wide");
     assertSame(renderer, realizer.config.tqImpl);
