@@ -26,7 +26,7 @@ public abstract class BaseContainer
      */
     public void update ()
     {
-        eGraph graph = getContext ();
+        UpdatableGraph graph = getContext ();
 
         graph.beginUpdate ();
 
@@ -54,7 +54,7 @@ public abstract class BaseContainer
 
         if (m != null)
         {
-            eGraph g = getContext ();
+            UpdatableGraph g = getContext ();
 
             if (! g.isEmpty ())
             {
@@ -63,7 +63,7 @@ public abstract class BaseContainer
         }
     }
 
-    void attachModel (eGraph g, Layouter m)
+    void attachModel (UpdatableGraph g, Layouter m)
     {
         ErrorContext ec = new ErrorContext ();
         ec.setEnabled (true);
@@ -101,9 +101,9 @@ public abstract class BaseContainer
         }
     }
 
-    public abstract eGraph getFallbackContext ();
+    public abstract UpdatableGraph getFallbackContext ();
 
-    public abstract eGraph getContext ();
+    public abstract UpdatableGraph getContext ();
 
     protected abstract void doLayout ();
 
@@ -115,7 +115,7 @@ public abstract class BaseContainer
 
     public abstract Vector fromNativeOutput (Vector output);
 
-    void prepare (eGraph graph)
+    void prepare (UpdatableGraph graph)
     {
         graph.reset ();
     }

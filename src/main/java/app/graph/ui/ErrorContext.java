@@ -18,7 +18,7 @@ public class ErrorContext {
   /**
    * Returns the Throwable the layouter threw, or null.
    */
-  public Throwable apply(eGraph graph, LayoutWrapper layouter) {
+  public Throwable apply(UpdatableGraph graph, LayoutWrapper layouter) {
     Throwable[] failure = new Throwable[1];
     ErrorListener listener = new ThrowableCapture(this, failure);
     try {

@@ -25,7 +25,7 @@ import app.reflect.EdgeOwner;
  * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
-public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableGraph,
+public class Graph extends LayoutGraph implements EntryWriter, UpdatableGraph, EditableGraph,
     EdgeOwner, app.graph.base.GraphModel {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
   private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();

@@ -22,11 +22,11 @@ public class BaseContainerTest {
   static class Host extends BaseContainer {
     final Graph graph = new Graph();
 
-    public eGraph getFallbackContext() {
+    public UpdatableGraph getFallbackContext() {
       return graph;
     }
 
-    public eGraph getContext() {
+    public UpdatableGraph getContext() {
       return graph;
     }
 

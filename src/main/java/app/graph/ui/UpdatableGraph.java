@@ -6,7 +6,7 @@ import app.base.Cursor;
  * A graph that BaseContainer lays out: changes go between beginUpdate and endUpdate, and its
  * items are updated afterwards.
  */
-public interface eGraph {
+public interface UpdatableGraph {
   void beginUpdate();
 
   void endUpdate();
