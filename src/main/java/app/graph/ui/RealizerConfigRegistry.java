@@ -154,7 +154,7 @@ public final class RealizerConfigRegistry {
     // The default configuration is not stored in configs, so neither lookup nor getConfig finds it
     // by name.
     this.defaultConfig = new RealizerConfig("DEFAULT");
-    this.configs = (Map)new HashMap();
+    this.configs = new HashMap();
     this.configNames = Collections.unmodifiableSet(this.configs.keySet());
   }
 }

@@ -220,7 +220,6 @@ public class ShapePainter implements Paintable {
 	 *            A stroke.
 	 */
 	public void setStroke(Stroke stroke) {
-		Stroke oldStroke = this.stroke;
 		this.stroke = stroke;
 		updateBounds();
 	}

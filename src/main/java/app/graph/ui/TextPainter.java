@@ -692,7 +692,7 @@ final class TextPainter extends AbstractSelectionPainter
                     }
 
                     float cy = 0;
-                    float ty = (float) cy + insets.top;
+                    float ty = cy + insets.top;
 
                     // Option 1 requires a LabelWithIcon, or the cast throws ClassCastException.
                     // Without an owner the size stays as it was.
@@ -704,8 +704,7 @@ final class TextPainter extends AbstractSelectionPainter
                         return;
                     }
 
-                    double tSz = owner.getWidth ();
-                    double tW = tSz;
+                    double tW = owner.getWidth ();
                     // Height is unbounded, so only the width can reject the label, and wrapping
                     // never stops for lack of vertical room.
                     double tH = Double.MAX_VALUE;
@@ -821,8 +820,6 @@ final class TextPainter extends AbstractSelectionPainter
             AttributedCharacterIterator toi = ats.getIterator ();
 
             TextLayout layout = new TextLayout (toi, fontContext);
-
-            int max_w = (int) layout.getAdvance ();
 
             Insets ins = model.getInsets ();
 
