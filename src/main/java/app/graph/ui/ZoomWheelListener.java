@@ -30,14 +30,14 @@ class ZoomWheelListener implements MouseWheelListener {
             int units = 0;
             // Scroll type 1 is block scrolling, which uses raw wheel rotation. Type 0 is unit
             // scrolling, which uses the units to scroll.
-            if(event.getScrollType() == 1) {
+            if(event.getScrollType() == MouseWheelEvent.WHEEL_BLOCK_SCROLL) {
                units = event.getWheelRotation();
                if(!flag) {
                   ;
                }
             }
 
-            if(event.getScrollType() == 0) {
+            if(event.getScrollType() == MouseWheelEvent.WHEEL_UNIT_SCROLL) {
                units = event.getUnitsToScroll();
             }
 
