@@ -21,7 +21,7 @@ class ZoomActionListener implements ActionListener
 
         if (ZoomControl.getZoomBox (owner).getSelectedIndex () == 0)
         {
-            owner.applyFirstZoomEntry ();
+            owner.zoomIn ();
 
             if (! altFlow)
             {
@@ -31,7 +31,7 @@ class ZoomActionListener implements ActionListener
 
         if (ZoomControl.getZoomBox (owner).getSelectedIndex () == 1)
         {
-            owner.applySecondZoomEntry ();
+            owner.zoomOut ();
 
             if (! altFlow)
             {
@@ -56,10 +56,10 @@ class ZoomActionListener implements ActionListener
         }
         catch (Exception e)
         {
-            int cv = ZoomControl.getZoomModel (owner).getZoomPermille ();
+            int permille = ZoomControl.getZoomModel (owner).getZoomPermille ();
 
             // On any failure the box shows the current zoom again, e.g. 1255 gives "125.5%".
-            ZoomControl.getZoomBox (owner).setSelectedItem (String.valueOf ((cv / 10)) + "." + String.valueOf ((cv % 10)) + "%");
+            ZoomControl.getZoomBox (owner).setSelectedItem (String.valueOf ((permille / 10)) + "." + String.valueOf ((permille % 10)) + "%");
         }
     }
 }

@@ -24,17 +24,17 @@ public class ZoomControl {
         return zoomBox;
     }
 
-    void applyFirstZoomEntry() {
+    void zoomIn() {
         zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() * 1.25));
     }
 
-    void applySecondZoomEntry() {
+    void zoomOut() {
         zoomModel.setZoomPermille((int) Math.round(zoomModel.getZoomPermille() / 1.25));
     }
 
     private void showZoom() {
-        int cv = zoomModel.getZoomPermille();
-        zoomBox.setSelectedItem(cv / 10 + "." + cv % 10 + "%");
+        int permille = zoomModel.getZoomPermille();
+        zoomBox.setSelectedItem(permille / 10 + "." + permille % 10 + "%");
     }
 
     static JComboBox<String> getZoomBox(ZoomControl control) {
