@@ -17,6 +17,6 @@ class PageFormatUpdate implements Runnable
      * runs.
      */
     public void run() {
-        PageSetupTask.getPrintJob(owner).setPageFormat(newPF);
+        PageSetupTask.getPreview(owner).setPageFormat(newPF);
     }
 }

@@ -5,12 +5,12 @@ import java.awt.print.PageFormat;
 import javax.swing.SwingUtilities;
 
 class PageSetupTask implements Runnable {
-   private final PrintPreview val$ppp;
+   private final PrintPreview preview;
    private final PageSetupAction owner;
 
    PageSetupTask(PageSetupAction owner, PrintPreview preview) {
       this.owner = owner;
-      this.val$ppp = preview;
+      this.preview = preview;
    }
 
    public void run() {
@@ -20,7 +20,7 @@ class PageSetupTask implements Runnable {
       SwingUtilities.invokeLater(new PageFormatUpdate(this, format));
    }
 
-   static PrintPreview getPrintJob(PageSetupTask task) {
-      return task.val$ppp;
+   static PrintPreview getPreview(PageSetupTask task) {
+      return task.preview;
    }
 }

@@ -8,13 +8,13 @@ class PaintableRectangle extends Rectangle implements Paintable {
   
   public double opacity;
   
-  private final RectangleGroup this$0;
+  private final RectangleGroup group;
   
-  PaintableRectangle(RectangleGroup this$0) { this.this$0 = this$0; }
+  PaintableRectangle(RectangleGroup group) { this.group = group; }
   
   /**
    * Painter and style are read from the owning group on every paint, so later changes to them take
    * effect.
    */
-  public void paint(Graphics2D ctx) { RectangleGroup.getPainter(this.this$0).paintRectangle(ctx, this.x, this.y, this.width, this.height, this.opacity, RectangleGroup.getPainter(this.this$0).style); }
+  public void paint(Graphics2D ctx) { RectangleGroup.getPainter(this.group).paintRectangle(ctx, this.x, this.y, this.width, this.height, this.opacity, RectangleGroup.getPainter(this.group).style); }
 }

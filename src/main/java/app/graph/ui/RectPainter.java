@@ -8,22 +8,22 @@ import java.awt.geom.Rectangle2D;
  * Painting and bounds are both delegated to the selector, so they always use the same rectangle.
  */
 class RectPainter implements Paintable {
-   private final Rectangle2D val$rect;
+   private final Rectangle2D rect;
    private final RectangleSelector owner;
 
    RectPainter(RectangleSelector owner, Rectangle2D rect) {
       this.owner = owner;
-      this.val$rect = rect;
+      this.rect = rect;
    }
 
    /**
     * Paints the rectangle fixed at construction, not the selector's current one.
     */
    public void paint(Graphics2D graphics) {
-      this.owner.paintRectangle(graphics, this.val$rect);
+      this.owner.paintRectangle(graphics, this.rect);
    }
 
    public Rectangle getBounds() {
-      return this.owner.getPaintBounds(this.val$rect);
+      return this.owner.getPaintBounds(this.rect);
    }
 }
