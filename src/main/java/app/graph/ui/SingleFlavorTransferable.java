@@ -21,13 +21,13 @@ final class SingleFlavorTransferable implements Transferable {
 
     @Override
     public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
-        boolean _break = false;
+        boolean flavorSupported = false;
         try {
             // Any flavor equal to getDataFlavor's is accepted here, as isDataFlavorSupported says.
             if (TransferFlavors.getDataFlavor().equals(flavor)) {
-                _break = true;
+                flavorSupported = true;
             }
-            if (!_break) {
+            if (!flavorSupported) {
                 throw new UnsupportedFlavorException(flavor);
             }
         } catch (UnsupportedFlavorException ufe) {

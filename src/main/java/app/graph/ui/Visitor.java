@@ -7,7 +7,7 @@ public interface Visitor {
 	
 	/**
 	 * Called when the visitor reaches an element.
-	 * @param gd the element to visit.
+	 * @param element the element to visit.
 	 */
-	public void visit( TreeElement gd );
+	public void visit( TreeElement element );
 }
