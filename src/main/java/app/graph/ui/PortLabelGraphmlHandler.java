@@ -110,13 +110,13 @@ public final class PortLabelGraphmlHandler implements GraphmlWriterHandler, Grap
     if (!PortLabelModel.isParameter(item)) {
       return;
     }
-    PortLabelParameter model = PortLabelModel.toParameter(item);
+    PortLabelParameter parameter = PortLabelModel.toParameter(item);
     XmlWriter writer = context.getWriter();
     writer.startElement(this.parameterTag, "http://www.yworks.com/xml/graphml");
     // The id goes out before the position attribute; it is omitted when no current realizer or
     // matching label exists.
-    writeParameter(model, writer, context.getSerialization());
-    writer.writeAttribute("position", formatPosition(model.position));
+    writeParameter(parameter, writer, context.getSerialization());
+    writer.writeAttribute("position", formatPosition(parameter.position));
     writer.endElement();
     context.setHandled(true);
   }

@@ -34,8 +34,8 @@ public final class RealizerConfigRegistry {
   }
   
   // Returns the implementation stored for the given interface in the named configuration.
-  public Object lookup(String configClass, Class rendererClass) {
-    RealizerConfig config = (RealizerConfig)this.configs.get(configClass);
+  public Object lookup(String configName, Class rendererClass) {
+    RealizerConfig config = (RealizerConfig)this.configs.get(configName);
     // Unknown configuration names and interface classes not listed below both yield null.
     if (config == null)
       return null; 
@@ -102,15 +102,15 @@ public final class RealizerConfigRegistry {
   
   public Set getConfigNames() { return this.configNames; }
   
-  public void remove(String configClass) { this.configs.remove(configClass); }
+  public void remove(String configName) { this.configs.remove(configName); }
   
   /**
    * The initializer, if present, runs before configChanged and repaint.
    */
   static void realize(GenericNodeRealizer nr) {
-    Initializer renderer = nr.config.initializer;
-    if (renderer != null)
-      renderer.initialize(nr); 
+    Initializer initializer = nr.config.initializer;
+    if (initializer != null)
+      initializer.initialize(nr); 
     nr.configChanged();
     nr.repaint();
   }

@@ -105,20 +105,20 @@ public final class RouterRegistry
         return defaultConfig;
     }
 
-    public void applyConfig(ConfiguredElement graph, String routerName) {
+    public void applyConfig(ConfiguredElement element, String routerName) {
         boolean flowFlag = Bounds.flowFlag;
         ComponentConfig config = (ComponentConfig)configs.get(routerName);
         // An unknown router name is rejected rather than ignored.
         if (config == null)
             throw new IllegalArgumentException();
-        // Nothing happens when the graph already uses this config, so reapplying it does not
+        // Nothing happens when the element already uses this config, so reapplying it does not
         // refresh again.
-        if (ConfiguredElement.getConfig(graph) != config) {
-            ConfiguredElement.setConfig(graph, config);
+        if (ConfiguredElement.getConfig(element) != config) {
+            ConfiguredElement.setConfig(element, config);
             // The m1 component is applied before the refresh, so the refresh sees its changes.
-            if (ConfiguredElement.getConfig(graph).m1Component != null)
-                ConfiguredElement.getConfig(graph).m1Component.apply(graph);
-            graph.refresh();
+            if (ConfiguredElement.getConfig(element).m1Component != null)
+                ConfiguredElement.getConfig(element).m1Component.apply(element);
+            element.refresh();
             if (flowFlag)
                 throw new IllegalArgumentException();
         }
