@@ -21,67 +21,67 @@ public class SelectionAction extends EditorAction {
   
   public SelectionAction() { this(null); }
   
-  public SelectionAction(GraphEditor editorMap) { super(ActionSupport.UNWRAP_GROUPS.toString(), editorMap); }
+  public SelectionAction(GraphEditor editor) { super(ActionSupport.UNWRAP_GROUPS.toString(), editor); }
   
   public void actionPerformed(ActionEvent evt) {
-    GraphEditor editorMap = resolveMe(evt);
-    if (editorMap != null)
-      processSelection(editorMap); 
+    GraphEditor editor = resolveMe(evt);
+    if (editor != null)
+      processSelection(editor); 
   }
   
-  public void processSelection(GraphEditor editorMap) {
-    boolean paramsOK = NodeRealizer.traceMode;
-    EditableGraph graph = editorMap.getGraph();
-    GroupingSupport ibw = findBehavior(graph);
-    if (ibw == null)
+  public void processSelection(GraphEditor editor) {
+    boolean traceMode = NodeRealizer.traceMode;
+    EditableGraph graph = editor.getGraph();
+    GroupingSupport grouping = findBehavior(graph);
+    if (grouping == null)
       return; 
     // Candidates are gathered before anything changes, since unselecting them below would make
     // isSelectable false.
-    NodeList selectedEdges = new NodeList();
+    NodeList folders = new NodeList();
     NodeCursor cursor = graph.nodes();
     while (true) {
       if (!cursor.isValid())
         break; 
-      Node edge = cursor.node();
-      if (paramsOK)
+      Node node = cursor.node();
+      if (traceMode)
         return; 
-      if (isSelectable(graph, edge))
-        selectedEdges.add(edge); 
+      if (isSelectable(graph, node))
+        folders.add(node); 
       cursor.next();
-      if (!paramsOK)
+      if (!traceMode)
         continue; 
     } 
     // Copied before the candidates are unselected, so the selection can be restored at the end.
-    NodeList previouslySelectedEdges = new NodeList(graph.selectedNodes());
+    NodeList previouslySelected = new NodeList(graph.selectedNodes());
     graph.beginUpdate();
     try {
-      graph.unselect(selectedEdges.cursor());
-      NodeCursor it = selectedEdges.cursor();
+      graph.unselect(folders.cursor());
+      NodeCursor it = folders.cursor();
       while (true) {
         if (!it.isValid())
           break; 
-        Node edge = it.node();
-        Node picked = ibw.getParent(edge);
-        if (paramsOK)
+        Node folder = it.node();
+        Node parent = grouping.getParent(folder);
+        if (traceMode)
           break; 
-        if (picked != null) {
+        if (parent != null) {
           // The parent's bounds policy is switched off while the child is processed.
-          BoundsPolicy selectionData = graph.getRealizer(picked).getBoundsPolicy();
-          boolean wasSelected = (selectionData != null && selectionData.isEnabled());
-          if (wasSelected)
-            selectionData.setEnabled(false); 
+          BoundsPolicy boundsPolicy = graph.getRealizer(parent).getBoundsPolicy();
+          boolean policyEnabled = (boundsPolicy != null && boundsPolicy.isEnabled());
+          if (policyEnabled)
+            boundsPolicy.setEnabled(false); 
           // The bounds policy is re-enabled in finally even if applySelection throws.
           try {
-            applySelection(edge, graph);
+            applySelection(folder, graph);
           } finally {
-            if (wasSelected)
-              selectionData.setEnabled(true); 
+            if (policyEnabled)
+              boundsPolicy.setEnabled(true); 
           } 
         } else {
-          applySelection(edge, graph);
+          applySelection(folder, graph);
         } 
         it.next();
-        if (!paramsOK)
+        if (!traceMode)
           continue; 
       } 
     } finally {
@@ -89,34 +89,34 @@ public class SelectionAction extends EditorAction {
       graph.endUpdate();
     } 
     if (isRestoreSelection()) {
-      NodeCursor it = previouslySelectedEdges.cursor();
+      NodeCursor it = previouslySelected.cursor();
       while (true) {
         if (!it.isValid())
           break; 
         graph.setSelected(it.node(), true);
         it.next();
-        if (!paramsOK)
+        if (!traceMode)
           continue; 
         break;
       } 
     } 
   }
   
-  protected boolean isSelectable(EditableGraph graph, Node edge) {
-    GroupingSupport ibw = findBehavior(graph);
-    return (graph.isSelected(edge) && ibw.isFolder(edge));
+  protected boolean isSelectable(EditableGraph graph, Node node) {
+    GroupingSupport grouping = findBehavior(graph);
+    return (graph.isSelected(node) && grouping.isFolder(node));
   }
   
   /**
    * The listener's before and after hooks bracket the change; views are updated only after the
    * update block closes.
    */
-  public void applySelection(Node edge, EditableGraph graph) {
+  public void applySelection(Node folder, EditableGraph graph) {
     graph.beginUpdate();
     try {
-      onItemAdded(edge, graph);
-      updateBounds(graph, edge);
-      onItemRemoved(edge, graph);
+      onItemAdded(folder, graph);
+      updateBounds(graph, folder);
+      onItemRemoved(folder, graph);
     } finally {
       graph.endUpdate();
     } 
@@ -124,24 +124,24 @@ public class SelectionAction extends EditorAction {
   }
   
   private void updateBounds(EditableGraph graph, Node item) {
-    GroupingSupport ibw = findBehavior(graph);
-    Position labelPos = graph.getCenter(item);
+    GroupingSupport grouping = findBehavior(graph);
+    Position center = graph.getCenter(item);
     // Inner nodes are copied before openFolder changes the folder.
-    NodeList labels = new NodeList(ibw.getInnerGraph(item).nodes());
-    ibw.openFolder(item);
+    NodeList innerNodes = new NodeList(grouping.getInnerGraph(item).nodes());
+    grouping.openFolder(item);
     NodeRealizer nr = graph.getRealizer(item);
     unwrapNode(nr);
     nr.computeBounds(new Rectangle2D.Double());
     Rectangle2D.Double bounds = nr.getBoundsRect();
     // The folder and its former inner nodes shift together; with center (50, 40) and bounds at
     // (10, 5) the shift is (40, 35).
-    if (labels.size() > 0) {
-      labels.add(item);
-      NodeMover.moveNodes(graph, labels.cursor(), labelPos.x - bounds.x, labelPos.y - bounds.y);
+    if (innerNodes.size() > 0) {
+      innerNodes.add(item);
+      NodeMover.moveNodes(graph, innerNodes.cursor(), center.x - bounds.x, center.y - bounds.y);
       if (!NodeRealizer.traceMode)
         return; 
     } 
-    NodeMover.moveNode(graph, item, labelPos.x - bounds.x, labelPos.y - bounds.y);
+    NodeMover.moveNode(graph, item, center.x - bounds.x, center.y - bounds.y);
   }
   
   /**
