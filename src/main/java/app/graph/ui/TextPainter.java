@@ -267,7 +267,7 @@ final class TextPainter extends AbstractSelectionPainter
     {
         boolean altFlow = NodeRealizer.altFlow;
 
-        double[] insets = null;
+        double[] bounds = null;
 
         if (model.text.length () > 0 && model.textColor != null)
         {
@@ -286,7 +286,7 @@ final class TextPainter extends AbstractSelectionPainter
 
             if (lw <= 0.0 || lh <= 0.0)
             {
-                return insets; // text box too small for text, damn.
+                return bounds; // text box too small for text, damn.
             }
 
             // Only font and underline go in here, whereas paint starts from all of model.font's
@@ -358,12 +358,12 @@ final class TextPainter extends AbstractSelectionPainter
                         float dx = (is_center ? 0.5f * ((float) lw - layout.getAdvance ()) : (layout.isLeftToRight () && !is_right ? 0.0f : ((float) lw) - layout.getAdvance ()));
 
                         // Each ellipsis branch records its box and then ends the loop.
-                        if (insets != null)
+                        if (bounds != null)
                         {
-                            insets[0] = Math.min (insets[0], tx + dx);
-                            insets[1] = Math.min (insets[1], ty);
-                            insets[2] = Math.max (insets[2], tx + dx + layout.getAdvance ());
-                            insets[3] = Math.max (insets[3], ty + layout.getAscent () + layout.getDescent ());
+                            bounds[0] = Math.min (bounds[0], tx + dx);
+                            bounds[1] = Math.min (bounds[1], ty);
+                            bounds[2] = Math.max (bounds[2], tx + dx + layout.getAdvance ());
+                            bounds[3] = Math.max (bounds[3], ty + layout.getAscent () + layout.getDescent ());
 
                             if (! altFlow)
                             {
@@ -371,7 +371,7 @@ final class TextPainter extends AbstractSelectionPainter
                             }
                         }
 
-                        insets = new double[]
+                        bounds = new double[]
                         {
                             /* x1 */ tx + dx,
                             /* y1 */ ty,
@@ -400,12 +400,12 @@ final class TextPainter extends AbstractSelectionPainter
                                 float total_max_w = layout.getAdvance () + tof.getAdvance ();
                                 float dx = (is_center ? 0.5f * ((float) lw - total_max_w) : (layout.isLeftToRight () && !is_right ? 0.0f : ((float) lw) - total_max_w));
 
-                                if (insets != null)
+                                if (bounds != null)
                                 {
-                                    insets[0] = Math.min (insets[0], tx + dx);
-                                    insets[1] = Math.min (insets[1], ty);
-                                    insets[2] = Math.max (insets[2], tx + dx + total_max_w);
-                                    insets[3] = Math.max (insets[3], ty + layout.getAscent () + layout.getDescent ());
+                                    bounds[0] = Math.min (bounds[0], tx + dx);
+                                    bounds[1] = Math.min (bounds[1], ty);
+                                    bounds[2] = Math.max (bounds[2], tx + dx + total_max_w);
+                                    bounds[3] = Math.max (bounds[3], ty + layout.getAscent () + layout.getDescent ());
 
                                     if (! altFlow)
                                     {
@@ -413,7 +413,7 @@ final class TextPainter extends AbstractSelectionPainter
                                     }
                                 }
 
-                                insets = new double[]
+                                bounds = new double[]
                                 {
                                     /* x1 */ tx + dx,
                                     /* y1 */ ty,
@@ -429,12 +429,12 @@ final class TextPainter extends AbstractSelectionPainter
 
                             float dx = (is_center ? 0.5f * ((float) lw - layout.getAdvance ()) : (layout.isLeftToRight () && !is_right ? 0.0f : ((float) lw) - layout.getAdvance ()));
 
-                            if (insets != null)
+                            if (bounds != null)
                             {
-                                insets[0] = Math.min (insets[0], tx + dx);
-                                insets[1] = Math.min (insets[1], ty);
-                                insets[2] = Math.max (insets[2], tx + dx + layout.getAdvance ());
-                                insets[3] = Math.max (insets[3], ty + layout.getAscent () + layout.getDescent ());
+                                bounds[0] = Math.min (bounds[0], tx + dx);
+                                bounds[1] = Math.min (bounds[1], ty);
+                                bounds[2] = Math.max (bounds[2], tx + dx + layout.getAdvance ());
+                                bounds[3] = Math.max (bounds[3], ty + layout.getAscent () + layout.getDescent ());
 
                                 if (! altFlow)
                                 {
@@ -442,7 +442,7 @@ final class TextPainter extends AbstractSelectionPainter
                                 }
                             }
 
-                            insets = new double[]
+                            bounds = new double[]
                             {
                                 /* x1 */ tx + dx,
                                 /* y1 */ ty,
@@ -455,12 +455,12 @@ final class TextPainter extends AbstractSelectionPainter
 
                         float dx = (is_center ? 0.5f * ((float) lw - tof.getAdvance ()) : (tof.isLeftToRight () && !is_right ? 0.0f : ((float) lw) - tof.getAdvance ()));
 
-                        if (insets != null)
+                        if (bounds != null)
                         {
-                            insets[0] = Math.min (insets[0], tx + dx);
-                            insets[1] = Math.min (insets[1], ty);
-                            insets[2] = Math.max (insets[2], tx + dx + tof.getAdvance ());
-                            insets[3] = Math.max (insets[3], ty + layout.getAscent () + layout.getDescent ());
+                            bounds[0] = Math.min (bounds[0], tx + dx);
+                            bounds[1] = Math.min (bounds[1], ty);
+                            bounds[2] = Math.max (bounds[2], tx + dx + tof.getAdvance ());
+                            bounds[3] = Math.max (bounds[3], ty + layout.getAscent () + layout.getDescent ());
 
                             if (! altFlow)
                             {
@@ -468,7 +468,7 @@ final class TextPainter extends AbstractSelectionPainter
                             }
                         }
 
-                        insets = new double[]
+                        bounds = new double[]
                         {
                             /* x1 */ tx + dx,
                             /* y1 */ ty,
@@ -481,12 +481,12 @@ final class TextPainter extends AbstractSelectionPainter
 
                     float dx = (is_center ? 0.5f * ((float) lw - tof.getAdvance ()) : (tof.isLeftToRight () && !is_right ? 0.0f : ((float) lw) - tof.getAdvance ()));
 
-                    if (insets != null)
+                    if (bounds != null)
                     {
-                        insets[0] = Math.min (insets[0], tx + dx);
-                        insets[1] = Math.min (insets[1], ty);
-                        insets[2] = Math.max (insets[2], tx + dx + tof.getAdvance ());
-                        insets[3] = Math.max (insets[3], ty + tof.getAscent () + tof.getDescent ());
+                        bounds[0] = Math.min (bounds[0], tx + dx);
+                        bounds[1] = Math.min (bounds[1], ty);
+                        bounds[2] = Math.max (bounds[2], tx + dx + tof.getAdvance ());
+                        bounds[3] = Math.max (bounds[3], ty + tof.getAscent () + tof.getDescent ());
 
                         if (! altFlow)
                         {
@@ -494,7 +494,7 @@ final class TextPainter extends AbstractSelectionPainter
                         }
                     }
 
-                    insets = new double[]
+                    bounds = new double[]
                     {
                         /* x1 */ tx + dx,
                         /* y1 */ ty,
@@ -529,19 +529,19 @@ final class TextPainter extends AbstractSelectionPainter
 
                     // The first measured line creates the array; later lines widen it edge by edge
                     // with min and max.
-                    if (insets != null)
+                    if (bounds != null)
                     {
-                        insets[0] = Math.min (insets[0], tx + dx);
-                        insets[1] = Math.min (insets[1], ty);
-                        insets[2] = Math.max (insets[2], tx + dx + layout.getAdvance ());
-                        insets[3] = Math.max (insets[3], ty + layout.getAscent () + layout.getDescent ());
+                        bounds[0] = Math.min (bounds[0], tx + dx);
+                        bounds[1] = Math.min (bounds[1], ty);
+                        bounds[2] = Math.max (bounds[2], tx + dx + layout.getAdvance ());
+                        bounds[3] = Math.max (bounds[3], ty + layout.getAscent () + layout.getDescent ());
                     }
 
                     // Under altFlow the array is replaced by this line's box instead of being
                     // widened.
-                    if (insets == null || altFlow)
+                    if (bounds == null || altFlow)
                     {
-                        insets = new double[]
+                        bounds = new double[]
                         {
                             /* x1 */ tx + dx,
                             /* y1 */ ty,
@@ -561,7 +561,7 @@ final class TextPainter extends AbstractSelectionPainter
             }
         }
 
-        return insets;
+        return bounds;
     }
 
     /**
@@ -586,13 +586,13 @@ final class TextPainter extends AbstractSelectionPainter
         double width = model.width;
         double height = model.height;
 
-        double[] insets = null;
+        double[] bounds = null;
 
         // Invisible labels are not measured unless altFlow is set, and get the empty rectangle
         // below.
         if (! model.visible && ! altFlow)
         {
-            insets = null;
+            bounds = null;
         }
         else
         {
@@ -615,10 +615,10 @@ final class TextPainter extends AbstractSelectionPainter
                 }
             }
 
-            insets = measureBounds (model, newFRC, width, height);
+            bounds = measureBounds (model, newFRC, width, height);
         }
 
-        if (insets == null)
+        if (bounds == null)
         {
             Insets in = model.getInsets ();
 
@@ -633,12 +633,12 @@ final class TextPainter extends AbstractSelectionPainter
         }
         else
         {
-            double x = insets[0];
-            double y = insets[1];
-            double w = insets[2] - x;
-            double h = insets[3] - y;
+            double x = bounds[0];
+            double y = bounds[1];
+            double w = bounds[2] - x;
+            double h = bounds[3] - y;
 
-            // E.g. insets {2, 3, 50, 17} and height 20 give Rect(2, -3, 48, 14), because 3 + 14 -
+            // E.g. bounds {2, 3, 50, 17} and height 20 give Rect(2, -3, 48, 14), because 3 + 14 -
             // 20 = -3.
             return new Rect (x, y + h - height, w, h);
         }
