@@ -16,7 +16,7 @@ final class ApplyStateAction implements Step {
    * Records the item's index as current before applying it; always reports success.
    */
   public boolean execute() {
-    this.this$0.current.set(this.item.index());
+    this.this$0.done.set(this.item.index());
     this.this$0.apply(this.item);
     return true;
   }

@@ -9,10 +9,10 @@ import v.graph.Node;
 
 /**
  * Gives the nodes of a graph the state of a realizer, one node a step: each node gets a copy of the
- * state realizer with its own box and labels. current holds the indexes of the nodes done.
+ * state realizer with its own box and labels. done holds the indexes of the nodes that have it.
  */
 public class StepController {
-  final BitSet current = new BitSet();
+  final BitSet done = new BitSet();
   private final Graph graph;
   private final NodeRealizer state;
   private final ArrayList<Step> steps = new ArrayList<Step>();

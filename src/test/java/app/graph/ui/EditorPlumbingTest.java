@@ -177,8 +177,8 @@ public class EditorPlumbingTest {
     state.setClosed(true);
     StepController controller = new StepController(graph, state);
     assertFalse(controller.step());
-    assertTrue(controller.current.get(a.index()));
-    assertFalse(controller.current.get(b.index()));
+    assertTrue(controller.done.get(a.index()));
+    assertFalse(controller.done.get(b.index()));
     GroupNodeRealizer applied = (GroupNodeRealizer) graph.getRealizer(a);
     assertTrue(applied.isClosed());
     assertEquals(10, applied.getX(), 0);
