@@ -6,8 +6,8 @@ package app.graph.ui;
  */
 final class ComponentConfig {
   final String name;
-  pL bendHandler;
-  vd pathCalculator;
+  BendHandler bendHandler;
+  PathCalculator pathCalculator;
   MH mhComponent;
   sr srComponent;
   MV mvComponent;

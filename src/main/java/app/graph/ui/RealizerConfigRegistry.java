@@ -34,8 +34,8 @@ public final class RealizerConfigRegistry {
   }
   
   // Returns the implementation stored for the given interface in the named configuration.
-  public Object lookup(String configClass, Class rendererClass) {
-    RealizerConfig config = (RealizerConfig)this.configs.get(configClass);
+  public Object lookup(String configName, Class rendererClass) {
+    RealizerConfig config = (RealizerConfig)this.configs.get(configName);
     // Unknown configuration names and interface classes not listed below both yield null.
     if (config == null)
       return null; 
@@ -65,9 +65,9 @@ public final class RealizerConfigRegistry {
       return config.tqImpl; 
     if (rendererClass == az.class)
       return config.azImpl; 
-    // The pu implementation is stored as the initializer, which realize runs on every
+    // The Initializer implementation is stored as the initializer, which realize runs on every
     // configuration change.
-    if (rendererClass == pu.class)
+    if (rendererClass == Initializer.class)
       return config.initializer; 
     if (rendererClass == pe.class)
       return config.peImpl; 
@@ -102,15 +102,15 @@ public final class RealizerConfigRegistry {
   
   public Set getConfigNames() { return this.configNames; }
   
-  public void remove(String configClass) { this.configs.remove(configClass); }
+  public void remove(String configName) { this.configs.remove(configName); }
   
   /**
    * The initializer, if present, runs before configChanged and repaint.
    */
   static void realize(GenericNodeRealizer nr) {
-    pu renderer = nr.config.initializer;
-    if (renderer != null)
-      renderer.initialize(nr); 
+    Initializer initializer = nr.config.initializer;
+    if (initializer != null)
+      initializer.initialize(nr); 
     nr.configChanged();
     nr.repaint();
   }
@@ -143,7 +143,7 @@ public final class RealizerConfigRegistry {
     config.shImpl = (Sh)renderers.get(Sh.class);
     config.tqImpl = (tq)renderers.get(tq.class);
     config.azImpl = (az)renderers.get(az.class);
-    config.initializer = (pu)renderers.get(pu.class);
+    config.initializer = (Initializer)renderers.get(Initializer.class);
     config.peImpl = (pe)renderers.get(pe.class);
     config.ahImpl = (aH)renderers.get(aH.class);
     config.amImpl = (aM)renderers.get(aM.class);
@@ -154,7 +154,7 @@ public final class RealizerConfigRegistry {
     // The default configuration is not stored in configs, so neither lookup nor getConfig finds it
     // by name.
     this.defaultConfig = new RealizerConfig("DEFAULT");
-    this.configs = (Map)new HashMap();
+    this.configs = new HashMap();
     this.configNames = Collections.unmodifiableSet(this.configs.keySet());
   }
 }

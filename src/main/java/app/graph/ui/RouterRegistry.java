@@ -28,8 +28,8 @@ public final class RouterRegistry
         // A new map on each call holds the two components that register requires, and callers may
         // add more.
         final Map result = new HashMap();
-        result.put(pL.class, new DefaultBendHandler());
-        result.put(vd.class, new DefaultPathCalculator());
+        result.put(BendHandler.class, new DefaultBendHandler());
+        result.put(PathCalculator.class, new DefaultPathCalculator());
         return result;
     }
 
@@ -41,12 +41,12 @@ public final class RouterRegistry
         config.mvComponent = (MV)configMap.get(MV.class);
         config.yComponent = (y)configMap.get(y.class);
         config.pjComponent = (pj)configMap.get(pj.class);
-        config.pathCalculator = (vd)configMap.get(vd.class);
+        config.pathCalculator = (PathCalculator)configMap.get(PathCalculator.class);
         config.sComponent = (S)configMap.get(S.class);
         config.aeComponent = (ae)configMap.get(ae.class);
         config.ibComponent = (ib)configMap.get(ib.class);
         config.swComponent = (sW)configMap.get(sW.class);
-        config.bendHandler = (pL)configMap.get(pL.class);
+        config.bendHandler = (BendHandler)configMap.get(BendHandler.class);
         config.qpComponent = (qP)configMap.get(qP.class);
         config.p2Component = (p2)configMap.get(p2.class);
         config.m1Component = (M1)configMap.get(M1.class);
@@ -75,7 +75,7 @@ public final class RouterRegistry
                 return config.yComponent;
             if (componentType == pj.class)
                 return config.pjComponent;
-            if (componentType == vd.class)
+            if (componentType == PathCalculator.class)
                 return config.pathCalculator;
             if (componentType == S.class)
                 return config.sComponent;
@@ -85,7 +85,7 @@ public final class RouterRegistry
                 return config.ibComponent;
             if (componentType == sW.class)
                 return config.swComponent;
-            if (componentType == pL.class)
+            if (componentType == BendHandler.class)
                 return config.bendHandler;
             if (componentType == qP.class)
                 return config.qpComponent;
@@ -105,20 +105,20 @@ public final class RouterRegistry
         return defaultConfig;
     }
 
-    public void applyConfig(ConfiguredElement graph, String routerName) {
+    public void applyConfig(ConfiguredElement element, String routerName) {
         boolean flowFlag = Bounds.flowFlag;
         ComponentConfig config = (ComponentConfig)configs.get(routerName);
         // An unknown router name is rejected rather than ignored.
         if (config == null)
             throw new IllegalArgumentException();
-        // Nothing happens when the graph already uses this config, so reapplying it does not
+        // Nothing happens when the element already uses this config, so reapplying it does not
         // refresh again.
-        if (ConfiguredElement.getConfig(graph) != config) {
-            ConfiguredElement.setConfig(graph, config);
+        if (ConfiguredElement.getConfig(element) != config) {
+            ConfiguredElement.setConfig(element, config);
             // The m1 component is applied before the refresh, so the refresh sees its changes.
-            if (ConfiguredElement.getConfig(graph).m1Component != null)
-                ConfiguredElement.getConfig(graph).m1Component.apply(graph);
-            graph.refresh();
+            if (ConfiguredElement.getConfig(element).m1Component != null)
+                ConfiguredElement.getConfig(element).m1Component.apply(element);
+            element.refresh();
             if (flowFlag)
                 throw new IllegalArgumentException();
         }

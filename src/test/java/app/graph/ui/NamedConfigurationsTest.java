@@ -32,13 +32,13 @@ public class NamedConfigurationsTest {
     Map map = registry.createDefaultMaps();
     DefaultPathCalculator curved = new DefaultPathCalculator();
     curved.setOrthogonal(false);
-    map.put(vd.class, curved);
+    map.put(PathCalculator.class, curved);
     // the initializer adds a bend, which the refresh then routes through
     map.put(M1.class, (M1) e -> e.setPoints(Arrays.asList(new Point2D.Double(60, 50))));
     registry.register("curved", map);
     registry.applyConfig(element, "curved");
     assertSame(curved, ConfiguredElement.getConfig(element).pathCalculator);
-    assertSame(map.get(pL.class), ConfiguredElement.getConfig(element).bendHandler);
+    assertSame(map.get(BendHandler.class), ConfiguredElement.getConfig(element).bendHandler);
     List<String> segments = new ArrayList<String>();
     double[] c = new double[6];
     for (PathIterator it = element.getRoute().getPathIterator(null); !it.isDone(); it.next()) {
@@ -69,7 +69,7 @@ public class NamedConfigurationsTest {
     tq renderer = new tq() {
     };
     map.put(tq.class, renderer);
-    map.put(pu.class, (pu) r -> r.setSize(50, 20));
+    map.put(Initializer.class, (Initializer) r -> r.setSize(50, 20));
     registry.register("wide", map);
     registry.apply(realizer, "wide");
     assertSame(renderer, realizer.config.tqImpl);
