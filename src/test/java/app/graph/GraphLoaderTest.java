@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import app.graph.ui.ColorTarget;
+import app.graph.ui.EdgeRealizer;
 import app.graph.ui.CompositeNodeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.LabelWithIcon;
@@ -122,7 +122,7 @@ public class GraphLoaderTest
 		assertSame(nodes[0], edges[0].source());
 		assertSame(nodes[1], edges[0].target());
 		assertEquals(Arrays.asList(new Point2D.Double(50, 80), new Point2D.Double(90, 80)), graph.getPoints(edges[0]));
-		ColorTarget edge = graph.getEdgeRealizer(edges[0]);
+		EdgeRealizer edge = graph.getEdgeRealizer(edges[0]);
 		assertEquals(Color.GREEN, edge.getColor());
 		assertEquals(new Point2D.Double(20, 0), edge.getSourcePoint());
 		assertEquals(new Point2D.Double(0, -15), edge.getTargetPoint());

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.graph.ui.ColorTarget;
+import app.graph.ui.EdgeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.NodeRealizer;
 import app.graph.ui.PointD;
@@ -19,7 +19,7 @@ public class EdgeHandler extends XmlElement
 	protected Map edgeMap;
 	protected GraphicsAttributes graphicsAttrs;
 	private XmlElement edgeAnchorAttrs;
-	protected ColorTarget labelContainer;
+	protected EdgeRealizer labelContainer;
 	private double sourceX;
 	private double sourceY;
 	private double targetX;

@@ -6,7 +6,7 @@ import java.io.IOException;
 import graph.base.Edge;
 
 import app.graph.GraphLoader;
-import app.graph.ui.ColorTarget;
+import app.graph.ui.EdgeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.PointD;
 
@@ -22,7 +22,7 @@ public class EdgeWriter implements ObjectWriter
 	{
 		Edge edge = (Edge) object;
 		Graph graph = (Graph) edge.getGraph();
-		ColorTarget realizer = graph.getEdgeRealizer(edge);
+		EdgeRealizer realizer = graph.getEdgeRealizer(edge);
 		context.writeValue("id", edge.index());
 		context.writeValue("source", edge.source().getId());
 		context.writeValue("target", edge.target().getId());

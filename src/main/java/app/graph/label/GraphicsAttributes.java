@@ -1,7 +1,7 @@
 package app.graph.label;
 
 import app.graph.ColorParser;
-import app.graph.ui.ColorTarget;
+import app.graph.ui.EdgeRealizer;
 
 /**
  * Handles the graphics element of an edge: its colour (fill) and the bend points of its Line child.
@@ -9,7 +9,7 @@ import app.graph.ui.ColorTarget;
 public class GraphicsAttributes extends XmlElement
 {
 	private final PointListHandler line = new PointListHandler();
-	private ColorTarget labelContainer;
+	private EdgeRealizer labelContainer;
 
 	public GraphicsAttributes()
 	{
@@ -25,11 +25,11 @@ public class GraphicsAttributes extends XmlElement
 	/**
 	 * Returns the edge realizer of the current element.
 	 */
-	public ColorTarget getLabelContainer()
+	public EdgeRealizer getLabelContainer()
 	{
 		if(labelContainer == null)
 		{
-			labelContainer = new ColorTarget();
+			labelContainer = new EdgeRealizer();
 			String fill = getString("fill");
 			if(fill.length() > 0)
 				labelContainer.setColor(ColorParser.parse(fill));

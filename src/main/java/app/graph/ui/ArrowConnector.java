@@ -230,7 +230,7 @@ public class ArrowConnector extends ConnectorBase {
      * @see #canStartAt
      */
     protected boolean canEndAt(Segment curve) {
-        ColorTarget target = getGraph().getEdgeRealizer(curve.getEdge());
+        EdgeRealizer target = getGraph().getEdgeRealizer(curve.getEdge());
         // A single-segment edge passes both this check and canStartAt.
         return target.segmentAt(target.segmentCount() - 1) == curve;
     }

@@ -5,10 +5,10 @@ package app.graph.ui;
  */
 public class Bend {
 
-    private final ColorTarget owner;
+    private final EdgeRealizer owner;
     private final int index;
 
-    public Bend(ColorTarget owner, int index) {
+    public Bend(EdgeRealizer owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -10,7 +10,7 @@ import app.geom.SimplePoint;
  * An edge realizer whose routing components come from a named configuration of the registry it
  * holds; it starts with the registry's default configuration.
  */
-public class ConfiguredElement extends ColorTarget {
+public class ConfiguredElement extends EdgeRealizer {
   private static final RouterRegistry registry = new RouterRegistry();
 
   private ComponentConfig config = registry.getDefaultConfig();

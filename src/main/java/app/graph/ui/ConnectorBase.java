@@ -28,7 +28,7 @@ public class ConnectorBase extends ViewMode {
       sc.current().setSelected(false);
     }
     for (EdgeCursor ec = graph.selectedEdges(); ec.ok(); ec.next()) {
-      ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+      EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
       for (int i = 0; i < realizer.segmentCount(); i++) {
         if (realizer.segmentAt(i).distance(x, y) < 5 / view.getZoom()) {
           realizer.segmentAt(i).setSelected(true);

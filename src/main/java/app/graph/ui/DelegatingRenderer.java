@@ -10,7 +10,7 @@ final class DelegatingRenderer implements Renderer
         this.owner = owner;
     }
 
-    public void paintEntry(Graphics2D g, int part, ColorTarget ct) {
+    public void paintEntry(Graphics2D g, int part, EdgeRealizer ct) {
         // The part argument is ignored, and both overloads only forward to the owner.
         owner.paintTarget(g, ct);
     }

@@ -7,7 +7,7 @@ import java.util.List;
  * An edge label: placed by a label model and anchor, or at a position along its edge's path.
  */
 public class EdgeLabel extends LabelModel {
-  ColorTarget owner;
+  EdgeRealizer owner;
   /** 0 two positions, 1 centered, 2 six positions, 3 three center, 4 free, 5 center slider, 6 side slider */
   byte model = 1;
   /** a position code, such as 10 head, 11 tail, 12 center */
@@ -17,7 +17,7 @@ public class EdgeLabel extends LabelModel {
   /**
    * Returns the edge realizer that holds this label, or null.
    */
-  public ColorTarget getEdgeOwner() {
+  public EdgeRealizer getEdgeOwner() {
     return owner;
   }
 

@@ -29,11 +29,11 @@ public class EntryPainter {
   /**
    * Paints one edge through the renderer.
    */
-  void paintEdge(Graphics2D g, ColorTarget target) {
+  void paintEdge(Graphics2D g, EdgeRealizer target) {
     renderer.paintEntry(g, 0, target);
   }
 
-  void paintTarget(Graphics2D g, ColorTarget target) {
+  void paintTarget(Graphics2D g, EdgeRealizer target) {
     g.setColor(target.getColor());
     if (target instanceof ConfiguredElement) {
       ((ConfiguredElement) target).refresh();

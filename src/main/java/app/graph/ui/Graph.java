@@ -22,13 +22,13 @@ import app.reflect.EdgeOwner;
 
 /**
  * The graph of a view: each node has a NodeRealizer that holds its box and labels, each edge a
- * ColorTarget that holds its bend points and labels. It keeps named data values and the URL that
+ * EdgeRealizer that holds its bend points and labels. It keeps named data values and the URL that
  * relative references of its document resolve against.
  */
 public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableGraph,
     EdgeOwner, app.graph.base.GraphModel {
   private final HashMap<Object, NodeRealizer> nodeRealizers = new HashMap<Object, NodeRealizer>();
-  private final HashMap<Object, ColorTarget> edgeRealizers = new HashMap<Object, ColorTarget>();
+  private final HashMap<Object, EdgeRealizer> edgeRealizers = new HashMap<Object, EdgeRealizer>();
   private final HashMap<String, Object> data = new HashMap<String, Object>();
   private final RealizerFactory factory = new RealizerFactory();
   private URL baseUrl;
@@ -65,11 +65,11 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
     nodeRealizers.put(v, realizer);
   }
 
-  public ColorTarget getEdgeRealizer(app.reflect.Edge e) {
+  public EdgeRealizer getEdgeRealizer(app.reflect.Edge e) {
     return edgeRealizers.get(e);
   }
 
-  public void setRealizer(app.reflect.Edge e, ColorTarget realizer) {
+  public void setRealizer(app.reflect.Edge e, EdgeRealizer realizer) {
     realizer.graph = this;
     realizer.edge = (Edge) e;
     edgeRealizers.put(e, realizer);
@@ -383,8 +383,8 @@ public class Graph extends LayoutGraph implements EntryWriter, eGraph, EditableG
    * Makes the realizer its edge's own and tells the listeners: the edge changed when it had another
    * realizer, it was updated when the realizer was already its own.
    */
-  public void apply(ColorTarget realizer) {
-    ColorTarget old = getEdgeRealizer(realizer.edge);
+  public void apply(EdgeRealizer realizer) {
+    EdgeRealizer old = getEdgeRealizer(realizer.edge);
     setRealizer(realizer.edge, realizer);
     GraphChangeEvent event = new GraphChangeEvent(this, realizer.edge, "realizer", old, realizer);
     for (Graph2DListener listener : new ArrayList<Graph2DListener>(graph2DListeners)) {

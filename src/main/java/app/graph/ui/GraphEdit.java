@@ -10,7 +10,7 @@ abstract class GraphEdit implements Task {
     /**
      * The colour is captured once, so fadeOut uses the colour the target had at construction.
      */
-    GraphEdit(GraphUpdater updater, ColorTarget target) {
+    GraphEdit(GraphUpdater updater, EdgeRealizer target) {
         super();
         this.updater = updater;
         this.target = target;
@@ -20,7 +20,7 @@ abstract class GraphEdit implements Task {
     final Color color;
     
 
-    final ColorTarget target;
+    final EdgeRealizer target;
     final private GraphUpdater updater;
 
     /**

@@ -53,7 +53,7 @@ public class GraphUpdater implements UndoManager {
   }
 
   public void setColor(app.reflect.Edge edge, Color color) {
-    ColorTarget realizer = graph.getEdgeRealizer(edge);
+    EdgeRealizer realizer = graph.getEdgeRealizer(edge);
     final RealizerState before = new RealizerState(realizer);
     final RealizerState after = new RealizerState(realizer);
     after.setColor(color);

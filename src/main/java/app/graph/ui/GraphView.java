@@ -196,7 +196,7 @@ public class GraphView extends EditorView implements GraphEditor {
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
             for (Point2D p : realizer.getPath()) {
                 bounds = add(bounds, new Rectangle2D.Double(p.getX(), p.getY(), 0, 0));
             }
@@ -311,7 +311,7 @@ public class GraphView extends EditorView implements GraphEditor {
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
                 EdgeLabel label = realizer.getLabel(i);
                 painterAs(label, Sizer.class).measure(label, frc);
@@ -364,7 +364,7 @@ public class GraphView extends EditorView implements GraphEditor {
         Stroke selected = new BasicStroke(2);
         GraphFilter selectedBends = new GraphFilter(graph);
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
             entries.paintEdge(g, realizer);
             List<Point2D.Double> path = realizer.getPath();
             for (int i = 1; i < path.size(); i++) {
@@ -396,7 +396,7 @@ public class GraphView extends EditorView implements GraphEditor {
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
                 painterAs(realizer.getLabel(i), AbstractSelectionPainter.class).paintRotated(realizer.getLabel(i), g);
             }

@@ -43,7 +43,7 @@ public class HitInfo {
             }
         }
         for (EdgeCursor ec = graph.edges(); ec.ok(); ec.next()) {
-            ColorTarget realizer = graph.getEdgeRealizer(ec.edge());
+            EdgeRealizer realizer = graph.getEdgeRealizer(ec.edge());
             for (int i = 0; i < realizer.getLabelCount(); i++) {
                 if (AbstractRenderer.INSTANCE.containsPoint(realizer.getLabel(i), x, y)) {
                     edgeLabel = realizer.getLabel(i);

@@ -11,7 +11,7 @@ public class RealizerFactory {
   /**
    * Creates the default edge realizer.
    */
-  public ColorTarget createEdgeRealizer() {
-    return new ColorTarget();
+  public EdgeRealizer createEdgeRealizer() {
+    return new EdgeRealizer();
   }
 }

@@ -9,5 +9,5 @@ interface Renderer
 {
     void paintEntry (Graphics2D graphics, int mode, NodeRealizer realizer);
 
-    void paintEntry (Graphics2D graphics, int mode, ColorTarget target);
+    void paintEntry (Graphics2D graphics, int mode, EdgeRealizer target);
 }

@@ -9,10 +9,10 @@ import java.util.List;
  * the edge's source, the last ends at its target. Its location is its midpoint.
  */
 public class Segment {
-  private final ColorTarget owner;
+  private final EdgeRealizer owner;
   private final int index;
 
-  Segment(ColorTarget owner, int index) {
+  Segment(EdgeRealizer owner, int index) {
     this.owner = owner;
     this.index = index;
   }

@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
-import app.graph.ui.ColorTarget;
+import app.graph.ui.EdgeRealizer;
 import app.graph.ui.Graph;
 import app.graph.ui.LabelModel;
 import app.graph.ui.LabelWithIcon;
@@ -85,7 +85,7 @@ public class LabelStyleReaderTest
 
 		String edgeText = "<edge source=\"a\" target=\"a\"><LabelGraphics text=\"first\"/><LabelGraphics text=\"second\"/></edge>";
 		XmlElement.read(new InputSource(new StringReader(edgeText)), root);
-		ColorTarget container = new ColorTarget();
+		EdgeRealizer container = new EdgeRealizer();
 		container.addLabel(container.createLabel());
 		container.addLabel(container.createLabel());
 		edge.labelContainer = container;

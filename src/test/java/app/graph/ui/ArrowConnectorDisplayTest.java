@@ -71,7 +71,7 @@ public class ArrowConnectorDisplayTest {
         });
         try {
             view.addViewMode(new ArrowConnector(start, end));
-            ColorTarget realizer = graph.getEdgeRealizer(edge);
+            EdgeRealizer realizer = graph.getEdgeRealizer(edge);
 
             // the first segment, dragged above the source, shows a green arrow north of it
             drag(realizer.segmentAt(0), 0, -80, false);

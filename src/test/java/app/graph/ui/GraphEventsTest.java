@@ -52,8 +52,8 @@ public class GraphEventsTest {
     assertEvent(ElementChange.class, a);
     new GraphUpdater(graph).setColor(e, Color.blue);
     assertEvent(EdgeUpdate.class, e);
-    ColorTarget realizer = graph.getEdgeRealizer(e);
-    graph.setRealizer(e, new ColorTarget());
+    EdgeRealizer realizer = graph.getEdgeRealizer(e);
+    graph.setRealizer(e, new EdgeRealizer());
     graph.apply(realizer);
     assertEvent(EdgeChange.class, e);
 
@@ -94,8 +94,8 @@ public class GraphEventsTest {
       }
     });
     Edge e = graph.createEdge(graph.createNode(), graph.createNode());
-    ColorTarget old = graph.getEdgeRealizer(e);
-    ColorTarget realizer = new ColorTarget();
+    EdgeRealizer old = graph.getEdgeRealizer(e);
+    EdgeRealizer realizer = new EdgeRealizer();
     graph.setRealizer(e, realizer);
     graph.setRealizer(e, old);
     graph.apply(realizer);

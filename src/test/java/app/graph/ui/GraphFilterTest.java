@@ -21,7 +21,7 @@ public class GraphFilterTest {
     Node b = graph.createNode();
     graph.setLocation(b, 120, 0);
     Edge e = graph.createEdge(a, b);
-    ColorTarget realizer = graph.getEdgeRealizer(e);
+    EdgeRealizer realizer = graph.getEdgeRealizer(e);
     realizer.setPoints(Collections.singletonList(new Point2D.Double(60, 80)));
     GraphView view = new GraphView(graph);
     BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_ARGB);

@@ -11,7 +11,7 @@ import java.util.List;
  * The view of an edge: its colour, the offsets of its ends from its nodes' centres, its bend points
  * and its labels.
  */
-public class ColorTarget {
+public class EdgeRealizer {
   Graph graph;
   Edge edge;
   private Color color = Color.black;
