@@ -5,7 +5,7 @@ import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.lang.reflect.Method;
 
-abstract class AbstractDropHandler implements DropHandler2 {
+abstract class AbstractDropHandler implements DragDropHandler {
   /**
    * Resolved once when the class loads; a null result means drag events never yield data.
    */
@@ -18,7 +18,7 @@ abstract class AbstractDropHandler implements DropHandler2 {
    */
   public Object dropData(DropTargetDropEvent e) { return convert(e.getTransferable()); }
   
-  protected abstract Object convert(Transferable paramTransferable);
+  protected abstract Object convert(Transferable transferable);
   
   /**
    * Returns null when the method is absent or the call throws, so convert must accept null.

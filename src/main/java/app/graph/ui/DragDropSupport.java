@@ -26,7 +26,7 @@ import java.io.IOException;
 public class DragDropSupport implements DragGestureListener, DropTargetListener {
   private final GraphView view;
   private final DragEndHandler dragEndHandler = new DragEndHandler(this);
-  private final DropHandler2 dropHandler = new DropHandler(this, dragEndHandler);
+  private final DragDropHandler dropHandler = new DropHandler(this, dragEndHandler);
   /** What a drag started in this view carries, until the drag ends. */
   private TransferSource dragSource;
 
