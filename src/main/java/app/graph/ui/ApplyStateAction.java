@@ -5,10 +5,10 @@ import v.graph.Node;
 final class ApplyStateAction implements Step {
   private final Node item;
   
-  private final StepController this$0;
+  private final StepController controller;
   
-  ApplyStateAction(StepController this$0, Node item) {
-    this.this$0 = this$0;
+  ApplyStateAction(StepController controller, Node item) {
+    this.controller = controller;
     this.item = item;
   }
   
@@ -16,8 +16,8 @@ final class ApplyStateAction implements Step {
    * Records the item's index as current before applying it; always reports success.
    */
   public boolean execute() {
-    this.this$0.current.set(this.item.index());
-    this.this$0.apply(this.item);
+    this.controller.current.set(this.item.index());
+    this.controller.apply(this.item);
     return true;
   }
 }

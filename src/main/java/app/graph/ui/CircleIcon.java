@@ -9,9 +9,9 @@ import java.awt.RenderingHints;
 import javax.swing.Icon;
 
 class CircleIcon implements Icon {
-  private final ToolPalette this$0;
+  private final ToolPalette palette;
   
-  CircleIcon(ToolPalette this$0) { this.this$0 = this$0; }
+  CircleIcon(ToolPalette palette) { this.palette = palette; }
   
   public void paintIcon(Component component, Graphics g, int x, int y) {
     // Works on a copy so the colors and antialiasing hint do not leak to the caller; the copy is

@@ -4,11 +4,11 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
 final class DefaultPaintable implements Paintable {
-  private final LayerPainter this$0;
+  private final LayerPainter painter;
   
-  DefaultPaintable(LayerPainter this$0) { this.this$0 = this$0; }
+  DefaultPaintable(LayerPainter painter) { this.painter = painter; }
   
-  public void paint(Graphics2D ctx) { this.this$0.paint(ctx, 0.0D, 0.0D, 1.0D, 0.0D); }
+  public void paint(Graphics2D ctx) { this.painter.paint(ctx, 0.0D, 0.0D, 1.0D, 0.0D); }
   
   /**
    * Fixed 100 by 100 bounds at the origin, whatever paint draws.
