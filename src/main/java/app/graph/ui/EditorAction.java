@@ -23,7 +23,7 @@ public abstract class EditorAction extends AbstractAction {
   
   protected GroupingSupport findBehavior(EditableGraph graph) { return GroupingSupport.getInstance(graph); }
   
-  protected GraphEditor resolveMe(ActionEvent action) { return ActionSupport.getEditor(action, this.context); }
+  protected GraphEditor findEditor(ActionEvent action) { return ActionSupport.getEditor(action, this.context); }
   
   public boolean isRestoreSelection() { return this.restoreSelection; }
   
@@ -32,13 +32,13 @@ public abstract class EditorAction extends AbstractAction {
   /**
    * Calls the listener's beforeAction; with a null listener this does nothing.
    */
-  protected void onItemAdded(Node item, EditableGraph graph) {
+  protected void fireBeforeAction(Node item, EditableGraph graph) {
     NodeActionListener listener = getListener();
     if (listener != null)
       listener.beforeAction(item); 
   }
   
-  protected void onItemRemoved(Node item, EditableGraph graph) {
+  protected void fireAfterAction(Node item, EditableGraph graph) {
     NodeActionListener listener = getListener();
     if (listener != null)
       listener.afterAction(item); 

@@ -24,7 +24,7 @@ public class SelectionAction extends EditorAction {
   public SelectionAction(GraphEditor editorMap) { super(ActionSupport.UNWRAP_GROUPS.toString(), editorMap); }
   
   public void actionPerformed(ActionEvent evt) {
-    GraphEditor editorMap = resolveMe(evt);
+    GraphEditor editorMap = findEditor(evt);
     if (editorMap != null)
       processSelection(editorMap); 
   }
@@ -114,9 +114,9 @@ public class SelectionAction extends EditorAction {
   public void applySelection(Node edge, EditableGraph graph) {
     graph.beginUpdate();
     try {
-      onItemAdded(edge, graph);
+      fireBeforeAction(edge, graph);
       updateBounds(graph, edge);
-      onItemRemoved(edge, graph);
+      fireAfterAction(edge, graph);
     } finally {
       graph.endUpdate();
     } 
