@@ -24,14 +24,14 @@ final class ArcInterpolator {
          }
 
          // Only the magnitude is reduced modulo 2*pi; the sign is put back afterwards.
-         if(angle > 6.283185307179586D) {
-            angle -= 6.283185307179586D * Math.floor(angle / 6.283185307179586D);
+         if(angle > 2 * Math.PI) {
+            angle -= 2 * Math.PI * Math.floor(angle / (2 * Math.PI));
          }
 
          // take the shorter way round
-         boolean bigger = angle > 3.141592653589793D;
+         boolean bigger = angle > Math.PI;
          if(bigger) {
-            angle = 6.283185307179586D - angle;
+            angle = 2 * Math.PI - angle;
          }
 
          // The sign flips once when the original difference was negative and once more when the

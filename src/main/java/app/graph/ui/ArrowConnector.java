@@ -480,8 +480,8 @@ public class ArrowConnector extends ConnectorBase {
         boolean stop = NodeRealizer.stopFlag;
         if (direction != null && !direction.isNone()) {
             NodeRealizer realizer = getGraph().getRealizer(focusNode);
-            // Winding rule 0 is WIND_EVEN_ODD; 14 is only a capacity hint.
-            GeneralPath gp = new GeneralPath(0, 3 * 4 + 2);
+            // 14 is only a capacity hint.
+            GeneralPath gp = new GeneralPath(GeneralPath.WIND_EVEN_ODD, 3 * 4 + 2);
             float x = (float) realizer.getCenterX();
             float y = (float) realizer.getCenterY();
             // Arrows sit 12.5 beyond the node's border on the chosen side. Example: center y 50

@@ -13,6 +13,6 @@ class DrawAction extends AbstractAction {
     }
 
     public void actionPerformed(final ActionEvent event) {
-        owner.draw((byte) 2, owner.contextOf(event));
+        owner.draw(GraphActions.EDGES, owner.contextOf(event));
     }
 }
