@@ -4,19 +4,19 @@ import app.geom.RotatedBox;
 
 final class ArcInterpolator {
    final RotatedBox arc;
-   private final RotatedBox startPoint;
-   private final RotatedBox endPoint;
+   private final RotatedBox startBox;
+   private final RotatedBox endBox;
    private final double startAngle;
    private final double sweep;
 
    ArcInterpolator(RotatedBox arcSource, RotatedBox arcTarget) {
-      this.startPoint = arcSource;
+      this.startBox = arcSource;
       this.startAngle = arcSource.getAngle();
-      this.endPoint = arcTarget;
+      this.endBox = arcTarget;
       // The sweep is the signed end-minus-start angle, reduced to the shorter turn in the range
       // -pi to pi. For example, going from 0.1 to 6.0 gives 5.9, which becomes 5.9 - 2*pi, about
       // -0.38.
-      double angle = this.endPoint.getAngle() - this.startAngle;
+      double angle = this.endBox.getAngle() - this.startAngle;
       if(angle != 0.0D) {
          boolean neg = angle < 0.0D;
          if(neg) {
@@ -46,30 +46,30 @@ final class ArcInterpolator {
    }
 
    /**
-    * x and y weight the start and end points. A y strictly between 0 and 1 blends position and
-    * angle, a y of 1 or more snaps to the end box's location and size, and a y of 0 or less snaps
-    * to the start box.
+    * startWeight and endWeight weight the start and end boxes. An endWeight strictly between 0
+    * and 1 blends position and angle, an endWeight of 1 or more snaps to the end box's location
+    * and size, and an endWeight of 0 or less snaps to the start box.
     */
-   void interpolate(double x, double y) {
+   void interpolate(double startWeight, double endWeight) {
       boolean showReverse = NodeRealizer.flag;
-      boolean middle = 0.0D < y;
-      if(middle && y < 1.0D) {
-         this.arc.setLocation(x * this.startPoint.getX() + y * this.endPoint.getX(), x * this.startPoint.getY() + y * this.endPoint.getY());
-         this.arc.setAngle(this.startAngle + y * this.sweep);
+      boolean middle = 0.0D < endWeight;
+      if(middle && endWeight < 1.0D) {
+         this.arc.setLocation(startWeight * this.startBox.getX() + endWeight * this.endBox.getX(), startWeight * this.startBox.getY() + endWeight * this.endBox.getY());
+         this.arc.setAngle(this.startAngle + endWeight * this.sweep);
          if(!showReverse) {
             return;
          }
       }
 
       if(middle) {
-         this.arc.setLocation(this.endPoint.getX(), this.endPoint.getY());
-         this.arc.setSize(this.endPoint.getWidth(), this.endPoint.getHeight());
+         this.arc.setLocation(this.endBox.getX(), this.endBox.getY());
+         this.arc.setSize(this.endBox.getWidth(), this.endBox.getHeight());
          if(!showReverse) {
             return;
          }
       }
 
-      this.arc.setLocation(this.startPoint.getX(), this.startPoint.getY());
-      this.arc.setSize(this.startPoint.getWidth(), this.startPoint.getHeight());
+      this.arc.setLocation(this.startBox.getX(), this.startBox.getY());
+      this.arc.setSize(this.startBox.getWidth(), this.startBox.getHeight());
    }
 }
