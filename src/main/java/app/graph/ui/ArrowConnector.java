@@ -33,7 +33,6 @@ public class ArrowConnector extends ConnectorBase {
             app.layout.PortDirection.of((byte) 8)};
 
     private final static float SMALL_OFFSET = 5;
-    private final static float MEDIUM_OFFSET = 10;
     private final static float LARGE_OFFSET = 15;
     /**
      * Seven (x, y) points of an arrow with its tip at (0, -7.5): a shaft about 3.3 wide running
@@ -99,8 +98,8 @@ public class ArrowConnector extends ConnectorBase {
      * A single-segment edge is both first and last, so one release can set both ends. A map is
      * written only when the value changes, and a drop near or inside the node stores of((byte) 0).
      */
-    protected void handleRelease(double dx, double dy, double x, double y) {
-        super.handleRelease(dx, dy, x, y);
+    protected void handleRelease(double pressX, double pressY, double x, double y) {
+        super.handleRelease(pressX, pressY, x, y);
         app.reflect.Edge modified = null;
         try {
             if (dragSegment != null) {
@@ -138,14 +137,14 @@ public class ArrowConnector extends ConnectorBase {
     /**
      * Hook that receives the edge whose port map changed. It is empty by default.
      */
-    protected void onConnectionChanged(app.reflect.Edge segment) {
+    protected void onConnectionChanged(app.reflect.Edge edge) {
     }
 
     /**
      * Each event reaches super.handleDrag exactly once, whichever branch runs.
      */
-    protected void handleDrag(double ptX, double ptY, double dx,
-            double dy) {
+    protected void handleDrag(double pressX, double pressY, double x,
+            double y) {
         boolean stop = NodeRealizer.stopFlag;
         // Only the first event of a gesture decides. The drag is taken over only with no selected
         // nodes and exactly one selected segment.
@@ -169,14 +168,14 @@ public class ArrowConnector extends ConnectorBase {
             }
             // updating stays false until release, so the rest of this gesture only reaches super.
             if (dragSegment == null) {
-                super.handleDrag(ptX, ptY, dx, dy);
+                super.handleDrag(pressX, pressY, x, y);
                 return;
             }
             activeHandle = createHandle(dragSegment);
             if (activeHandle != null) {
                 view.addDrawable(activeHandle);
                 if (!stop) {
-                    super.handleDrag(ptX, ptY, dx, dy);
+                    super.handleDrag(pressX, pressY, x, y);
                     return;
                 }
             }
@@ -184,7 +183,7 @@ public class ArrowConnector extends ConnectorBase {
             // gesture is left to super.
             dragSegment = null;
             if (!stop) {
-                super.handleDrag(ptX, ptY, dx, dy);
+                super.handleDrag(pressX, pressY, x, y);
                 return;
             }
         }
@@ -204,7 +203,7 @@ public class ArrowConnector extends ConnectorBase {
                 }
             }
         }
-        super.handleDrag(ptX, ptY, dx, dy);
+        super.handleDrag(pressX, pressY, x, y);
     }
 
     /**
