@@ -246,13 +246,10 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
         AffineTransform at = g.getTransform();
         
         // shift by the fractional part and paint the icon at integer coordinates
-        double x1  = x;
-        double y1 = y;
-        
         int ix = (int)x;
         int iy = (int)y;
         
-        g.translate(x1-ix, y1-iy);
+        g.translate(x-ix, y-iy);
         
         icon.paintIcon(null, g, ix, iy);
         g.setTransform(at);
@@ -301,8 +298,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
                     // get previously computed layout
                     align = layoutText(model, RenderResources.getInstance().buffer);
 
-                    double lx = 0;
-                    double ly = align[0];
+                    double lx = align[0];
                     double cy= align[1];
 
                     for (int i = 0; i < lines.size(); ++i) {
@@ -330,12 +326,12 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
 
                         // The first line seeds the bounds, and each later line widens them.
                         if (result != null) {
-                            result[0] = Math.min(result[0], ly + h_offset);
+                            result[0] = Math.min(result[0], lx + h_offset);
                             result[1] = Math.min(result[1], cy);
-                            result[2] = Math.max(result[2], ly + h_offset + textLine.width);
+                            result[2] = Math.max(result[2], lx + h_offset + textLine.width);
                             result[3] = Math.max(result[3], cy + textLine.ascent + textLine.descent);
                         } else {
-                            result = new double[] {ly + h_offset, cy , ly + h_offset + textLine.width, cy + textLine.ascent + textLine.descent};
+                            result = new double[] {lx + h_offset, cy , lx + h_offset + textLine.width, cy + textLine.ascent + textLine.descent};
                         }
 
                         cy += (textLine.ascent + textLine.descent);
@@ -344,8 +340,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
                     // get previously computed layout
                     align = layoutText(model, RenderResources.getInstance().buffer);
 
-                    double lx = 0;
-                    double ly = align[0];
+                    double lx = align[0];
                     double cy= align[1];
                     
                     // aligns single line to left, center, right.
@@ -369,7 +364,7 @@ class AbstractRenderer extends AbstractSelectionPainter implements Sizer, Hovera
                         h_offset2 = 0;
                     }
 
-                    result = new double[] {ly + h_offset2, cy , ly + h_offset2 + textLine.width, cy + textLine.ascent + textLine.descent};
+                    result = new double[] {lx + h_offset2, cy , lx + h_offset2 + textLine.width, cy + textLine.ascent + textLine.descent};
                 }
             }
         }
