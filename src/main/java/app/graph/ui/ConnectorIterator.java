@@ -26,20 +26,20 @@ final class ConnectorIterator implements Step
                 return !idle && !pooling;
             if (!idle)
                 break;
-            final Element dc = subIterator.current();
-            EntryStep bgNode = new EntryStep(owner, dc);
+            final Element element = subIterator.current();
+            EntryStep entryStep = new EntryStep(owner, element);
             // The entry step goes on the list before the link step, so after the link step is
             // removed the entry step is last.
-            owner.steps.add(bgNode);
+            owner.steps.add(entryStep);
             pooling = true;
-            final LinkStep nc = new LinkStep(owner, connection, dc);
-            final int ts = owner.steps.size();
-            owner.steps.add(nc);
-            if (nc.hasMore())
+            final LinkStep linkStep = new LinkStep(owner, connection, element);
+            final int linkIndex = owner.steps.size();
+            owner.steps.add(linkStep);
+            if (linkStep.hasMore())
             {
-                owner.steps.remove(ts);
+                owner.steps.remove(linkIndex);
                 if (owner.pending.isEmpty()) {
-                    if (bgNode.hasMore()) {
+                    if (entryStep.hasMore()) {
                         // This relies on the entry step still being the last one on the list.
                         owner.steps.remove(owner.steps.size() - 1);
                         pooling = false;
