@@ -43,12 +43,12 @@ final class EdgeCollector extends NodeSetCollector {
       boolean showReverse = NodeRealizer.flag;
       HashSet removedNodes = new HashSet();
       NodeList addedNodes = new NodeList();
-      NodeCursor labelIt = this.collectedNodes.cursor();
+      NodeCursor collectedIt = this.collectedNodes.cursor();
       HashSet visitedSet;
 
       while(true) {
-         if(labelIt.ok()) {
-            Node group = labelIt.node();
+         if(collectedIt.ok()) {
+            Node collected = collectedIt.node();
             visitedSet = removedNodes;
             if(showReverse) {
                break;
@@ -56,8 +56,8 @@ final class EdgeCollector extends NodeSetCollector {
 
             // Every collected node is recorded as removed, so later edges between two such nodes
             // are recognised.
-            visitedSet.add(group);
-            Node found = GraphModel.findNode(this.owner, this.node, group, groupNode);
+            visitedSet.add(collected);
+            Node found = GraphModel.findNode(this.owner, this.node, collected, groupNode);
             check: {
                if(found != null) {
                   // A found node that has been removed from its graph is put back into groupNode,
@@ -70,17 +70,17 @@ final class EdgeCollector extends NodeSetCollector {
                   }
 
                   if(found.getGraph() != groupNode) {
-                     addedNodes.add(group);
+                     addedNodes.add(collected);
                      if(showReverse) {
-                        addedNodes.add(group);
+                        addedNodes.add(collected);
                      }
                   }
                } else {
-                  addedNodes.add(group);
+                  addedNodes.add(collected);
                }
             }
 
-            labelIt.next();
+            collectedIt.next();
             if(!showReverse) {
                continue;
             }
@@ -92,7 +92,6 @@ final class EdgeCollector extends NodeSetCollector {
          break;
       }
 
-      HashSet visited = visitedSet;
       EdgeList removedEdges = new EdgeList();
       NodeCursor nodeIt = this.collectedNodes.cursor();
 
@@ -106,7 +105,7 @@ final class EdgeCollector extends NodeSetCollector {
 
             while(edgeIt.ok()) {
                Edge edge = edgeIt.edge();
-               contained = visited.contains(edge);
+               contained = visitedSet.contains(edge);
                if(showReverse) {
                   continue nodeLoop;
                }
@@ -114,16 +113,16 @@ final class EdgeCollector extends NodeSetCollector {
                check: {
                   // Only edges whose other end is also a collected node are handled here.
                   if(!contained && removedNodes.contains(edge.opposite(nodeIt.node()))) {
-                     visited.add(edge);
-                     Edge edge1 = GraphModel.findEdge(this.owner, this.node, edge, groupNode);
-                     if(edge1 != null) {
-                        if(edge1.getGraph() == null) {
-                           Node source = edge1.source();
-                           Node target = edge1.target();
+                     visitedSet.add(edge);
+                     Edge foundEdge = GraphModel.findEdge(this.owner, this.node, edge, groupNode);
+                     if(foundEdge != null) {
+                        if(foundEdge.getGraph() == null) {
+                           Node source = foundEdge.source();
+                           Node target = foundEdge.target();
                            // A removed edge is reinserted only when both ends already live in
                            // groupNode; otherwise it must be restored.
                            if(source != null && source.getGraph() == groupNode && target != null && target.getGraph() == groupNode) {
-                              groupNode.reInsertEdge(edge1);
+                              groupNode.reInsertEdge(foundEdge);
                               if(!showReverse) {
                                  break check;
                               }
@@ -135,7 +134,7 @@ final class EdgeCollector extends NodeSetCollector {
                            }
                         }
 
-                        if(edge1.getGraph() != groupNode) {
+                        if(foundEdge.getGraph() != groupNode) {
                            removedEdges.add(edge);
                            if(showReverse) {
                               removedEdges.add(edge);

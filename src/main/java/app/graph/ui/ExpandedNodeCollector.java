@@ -34,10 +34,10 @@ final class ExpandedNodeCollector extends NodeCollector {
 
    private void collect(Graph groupNode, ExpandedNodeCollector nodes) {
       EdgeGroup edges = GraphModel.getEdgeGroup(this.owner, groupNode);
-      Layer labels = GraphModel.getLayer(this.owner, groupNode);
-      GroupRestorer context = new GroupRestorer(this.owner, edges, labels);
+      Layer layer = GraphModel.getLayer(this.owner, groupNode);
+      GroupRestorer restorer = new GroupRestorer(this.owner, edges, layer);
       // With no target collector, edges are restored without recording the expanded ones.
       EdgeList expandedEdges = nodes != null?nodes.children:null;
-      context.restoreEdges(this.node, this.children.cursor(), groupNode, expandedEdges);
+      restorer.restoreEdges(this.node, this.children.cursor(), groupNode, expandedEdges);
    }
 }
