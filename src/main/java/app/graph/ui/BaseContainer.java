@@ -79,20 +79,20 @@ public abstract class BaseContainer
     {
         boolean altFlow = NodeRealizer.altFlow;
 
-        Cursor o = getContext ().items ();
+        Cursor items = getContext ().items ();
 
-        while (o.ok ())
+        while (items.ok ())
         {
-            ViewItem action = (ViewItem) o.current ();
+            ViewItem item = (ViewItem) items.current ();
 
-            if (action instanceof UpdatableItem)
+            if (item instanceof UpdatableItem)
             {
-                ((UpdatableItem) action).prepareUpdate ();
+                ((UpdatableItem) item).prepareUpdate ();
             }
 
-            action.update ();
+            item.update ();
 
-            o.next ();
+            items.next ();
 
             if (altFlow)
             {

@@ -10,12 +10,12 @@ final class DelegatingRenderer implements Renderer
         this.owner = owner;
     }
 
-    public void paintEntry(Graphics2D g, int part, EdgeRealizer ct) {
+    public void paintEntry(Graphics2D g, int part, EdgeRealizer realizer) {
         // The part argument is ignored, and both overloads only forward to the owner.
-        owner.paintTarget(g, ct);
+        owner.paintTarget(g, realizer);
     }
 
-    public void paintEntry(Graphics2D g, int part, NodeRealizer nb) {
-        owner.paintBounds(g, nb);
+    public void paintEntry(Graphics2D g, int part, NodeRealizer realizer) {
+        owner.paintBounds(g, realizer);
     }
 }
