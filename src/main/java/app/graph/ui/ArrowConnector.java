@@ -229,9 +229,9 @@ public class ArrowConnector extends ConnectorBase {
      * @see #canStartAt
      */
     protected boolean canEndAt(Segment curve) {
-        EdgeRealizer target = getGraph().getEdgeRealizer(curve.getEdge());
+        EdgeRealizer realizer = getGraph().getEdgeRealizer(curve.getEdge());
         // A single-segment edge passes both this check and canStartAt.
-        return target.segmentAt(target.segmentCount() - 1) == curve;
+        return realizer.segmentAt(realizer.segmentCount() - 1) == curve;
     }
 
     /**

@@ -12,7 +12,7 @@ final class DelegatingRenderer implements Renderer
 
     public void paintEntry(Graphics2D g, int part, EdgeRealizer realizer) {
         // The part argument is ignored, and both overloads only forward to the owner.
-        owner.paintTarget(g, realizer);
+        owner.paintRoute(g, realizer);
     }
 
     public void paintEntry(Graphics2D g, int part, NodeRealizer realizer) {

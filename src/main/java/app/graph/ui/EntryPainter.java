@@ -29,18 +29,18 @@ public class EntryPainter {
   /**
    * Paints one edge through the renderer.
    */
-  void paintEdge(Graphics2D g, EdgeRealizer target) {
-    renderer.paintEntry(g, 0, target);
+  void paintEdge(Graphics2D g, EdgeRealizer realizer) {
+    renderer.paintEntry(g, 0, realizer);
   }
 
-  void paintTarget(Graphics2D g, EdgeRealizer target) {
-    g.setColor(target.getColor());
-    if (target instanceof ConfiguredElement) {
-      ((ConfiguredElement) target).refresh();
-      g.draw(((ConfiguredElement) target).getRoute());
+  void paintRoute(Graphics2D g, EdgeRealizer realizer) {
+    g.setColor(realizer.getColor());
+    if (realizer instanceof ConfiguredElement) {
+      ((ConfiguredElement) realizer).refresh();
+      g.draw(((ConfiguredElement) realizer).getRoute());
       return;
     }
-    List<Point2D.Double> points = target.getPath();
+    List<Point2D.Double> points = realizer.getPath();
     GeneralPath path = new GeneralPath();
     path.moveTo(points.get(0).x, points.get(0).y);
     for (Point2D.Double p : points.subList(1, points.size())) {
