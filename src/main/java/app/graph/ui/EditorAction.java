@@ -23,7 +23,7 @@ public abstract class EditorAction extends AbstractAction {
   
   protected GroupingSupport findBehavior(EditableGraph graph) { return GroupingSupport.getInstance(graph); }
   
-  protected GraphEditor findEditor(ActionEvent action) { return ActionSupport.getEditor(action, this.context); }
+  protected GraphEditor findEditor(ActionEvent event) { return ActionSupport.getEditor(event, this.context); }
   
   public boolean isRestoreSelection() { return this.restoreSelection; }
   
