@@ -5,19 +5,19 @@ import v.graph.Node;
 final class ApplyStateAction implements Step {
   private final Node item;
   
-  private final StepController this$0;
+  private final StepController controller;
   
-  ApplyStateAction(StepController this$0, Node item) {
-    this.this$0 = this$0;
+  ApplyStateAction(StepController controller, Node item) {
+    this.controller = controller;
     this.item = item;
   }
   
   /**
-   * Records the item's index as current before applying it; always reports success.
+   * Records the item's index as done before applying it; always reports success.
    */
   public boolean execute() {
-    this.this$0.done.set(this.item.index());
-    this.this$0.apply(this.item);
+    this.controller.done.set(this.item.index());
+    this.controller.apply(this.item);
     return true;
   }
 }

@@ -24,7 +24,7 @@ public class SelectionAction extends EditorAction {
   public SelectionAction(GraphEditor editor) { super(ActionSupport.UNWRAP_GROUPS.toString(), editor); }
   
   public void actionPerformed(ActionEvent evt) {
-    GraphEditor editor = resolveMe(evt);
+    GraphEditor editor = findEditor(evt);
     if (editor != null)
       processSelection(editor); 
   }
@@ -114,9 +114,9 @@ public class SelectionAction extends EditorAction {
   public void applySelection(Node folder, EditableGraph graph) {
     graph.beginUpdate();
     try {
-      onItemAdded(folder, graph);
+      fireBeforeAction(folder, graph);
       updateBounds(graph, folder);
-      onItemRemoved(folder, graph);
+      fireAfterAction(folder, graph);
     } finally {
       graph.endUpdate();
     } 
